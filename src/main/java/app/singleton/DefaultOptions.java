@@ -1,0 +1,28 @@
+package app.singleton;
+
+import cache.CacheKey;
+
+import resource.ResourceWrapper;
+
+public class DefaultOptions {
+
+    public static final DefaultOptions INSTANCE = new DefaultOptions();
+
+    public static DefaultOptions getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * Returns the resource unchanged.
+     */
+    public ResourceWrapper transform(ResourceWrapper resource) {
+        return resource;
+    }
+
+    /**
+     * Always null, so callers must cope with having no key.
+     */
+    public CacheKey getKey() {
+        return null;
+    }
+}

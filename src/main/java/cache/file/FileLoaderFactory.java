@@ -1,0 +1,25 @@
+package cache.file;
+
+import androidx.annotation.NonNull;
+
+import java.io.File;
+
+import load.Options;
+import load.ResourceDecoder;
+
+import engine.Resource;
+
+public class FileLoaderFactory implements ResourceDecoder<File, File> {
+
+    @Override
+    public Resource<File> decode(@NonNull File model, int width, int height, @NonNull Options options) {
+        return new FileResource(model);
+    }
+
+    @Override
+    public boolean handles(@NonNull File file, @NonNull Options options) {
+        return true;
+    }
+
+
+}

@@ -1,0 +1,34 @@
+package com.callerix.cloudclassroom_gxygwypx.ui;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+import androidx.fragment.app.FragmentTabHost;
+
+import butterknife.internal.Utils;
+
+import com.callerix.ccr_wl.R;
+
+public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
+  public MainActivity target;
+
+  @UiThread
+  public MainActivity_ViewBinding(MainActivity target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.mTabHost = Utils.findRequiredViewAsType(source, R.id.tabhost, "field 'mTabHost'", FragmentTabHost.class);
+  }
+
+  @Override
+  public void unbind() {
+    MainActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTabHost = null;
+
+    super.unbind();
+  }
+}
