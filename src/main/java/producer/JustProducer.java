@@ -2,9 +2,9 @@ package producer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import errors.Exceptions;
-import flow.Producer;
-import flow.Subscriber;
+import rx.exceptions.Exceptions;
+import rx.Producer;
+import rx.Subscriber;
 
 /**
  * Implements the producer for an item with backpressure support.

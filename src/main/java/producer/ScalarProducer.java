@@ -2,9 +2,9 @@ package producer;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import errors.Exceptions;
-import flow.Producer;
-import flow.Subscriber;
+import rx.exceptions.Exceptions;
+import rx.Producer;
+import rx.Subscriber;
 
 /**
  * A producer that emits its single value once both the value has been offered

@@ -1,8 +1,8 @@
 package queue;
 
-import disposable.DisposableHandle;
+import io.reactivex.disposables.Disposable;
 
 /**
- * Adds disposal through DisposableHandle to the bounded queue operations.
+ * Adds disposal through Disposable to the bounded queue operations.
  */
-public abstract interface BoundedDeque<T> extends BoundedQueue<T>, DisposableHandle {}
+public abstract interface BoundedDeque<T> extends BoundedQueue<T>, Disposable {}

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import core.Request;
-import core.Response;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
 
 /**
  * Supplies an empty onResult, so subclasses need not implement ResultCallback.
@@ -13,6 +13,6 @@ import core.Response;
 public abstract class BaseReceiver implements ResultCallback {
 
     @Override
-    public void onResult(@NonNull Context context, @NonNull Request request, @NonNull Response response) {
+    public void onResult(@NonNull Context context, @NonNull Glide request, @NonNull Registry response) {
     }
 }

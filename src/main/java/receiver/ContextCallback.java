@@ -4,13 +4,13 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import core.Router;
+import com.bumptech.glide.GlideBuilder;
 
 /**
- * Deprecated callback that receives a context and the Router.
+ * Deprecated callback that receives a context and the GlideBuilder.
  */
 @Deprecated
 public interface ContextCallback {
 
-    void onHandle(@NonNull Context context, @NonNull Router router);
+    void onHandle(@NonNull Context context, @NonNull GlideBuilder router);
 }

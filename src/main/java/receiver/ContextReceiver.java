@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import core.Router;
+import com.bumptech.glide.GlideBuilder;
 
 /**
  * 默认启用，onHandle与onResult均为空实现
@@ -22,6 +22,6 @@ public abstract class ContextReceiver extends BaseReceiver implements ContextCal
      * Empty by default, so subclasses override only the callbacks they use.
      */
     @Override
-    public void onHandle(@NonNull Context context, @NonNull Router router) {
+    public void onHandle(@NonNull Context context, @NonNull GlideBuilder router) {
     }
 }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import core.Request;
-import core.Response;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
 
 /**
- * Deprecated callback receiving a request together with its response.
+ * Deprecated callback receiving the Glide instance together with its Registry.
  */
 @Deprecated
 public interface ResultCallback {
 
-    void onResult(@NonNull Context context, @NonNull Request request, @NonNull Response response);
+    void onResult(@NonNull Context context, @NonNull Glide request, @NonNull Registry response);
 }

@@ -50,7 +50,7 @@ public class CourseDownloadTask extends BaseDownloadTask {
       fullName = sco.sco_id + ".mp4";
       // course.definition must not be null, since comparing the Integer with 2 unboxes it.
       if (definition == 2) {  //多码率
-        definition = AppSession.getInstance().getDefinition();
+        definition = AppSession.getInstance().getDefinitionDownload();
         // Both the file name and the URL follow the session's definition, e.g. definition 3 gives
         // "<course_no>_H.mp4" downloaded from url_HD.
         fullName = buildFileName(course.course_no, definition);

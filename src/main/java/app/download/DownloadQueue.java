@@ -14,13 +14,13 @@ import org.xutils.x;
 
 import app.course.data.CourseDataStore;
 import app.event.DownloadFailedEvent;
-import app.event.DownloadStatusEvent;
-import app.event.EventBusHelper;
+import event.DownloadStatusEvent;
+import event.EventBusHelper;
 import app.http.RequestFactory;
-import app.rx.Emitter;
-import app.rx.OnSubscribe;
-import app.rx.RxObservable;
-import app.rx.schedulers.IoScheduler;
+import io.reactivex.Emitter;
+import reactive.OnSubscribe;
+import reactive.RxObservable;
+import schedulers.IoScheduler;
 import app.util.FileUtils;
 
 /**
@@ -150,7 +150,7 @@ public class DownloadQueue {
           }
         }
       }
-    }).subscribeOn(IoScheduler.getInstance()).subscribe();
+    }).subscribeOn(IoScheduler.io()).subscribe();
   }
 
   public void updateAllStatus(final int status) {
@@ -186,7 +186,7 @@ public class DownloadQueue {
           }
         }
       }
-    }).subscribeOn(IoScheduler.getInstance()).subscribe();
+    }).subscribeOn(IoScheduler.io()).subscribe();
   }
 
   public void cancelCurrent() {
@@ -219,11 +219,11 @@ public class DownloadQueue {
     }
 
     @Override public void onStarted() {
-      EventBusHelper.bus.post(new DownloadStatusEvent());
+      EventBusHelper.eventBus.post(new DownloadStatusEvent());
     }
 
     @Override public void onFinished() {
-      EventBusHelper.bus.post(new DownloadStatusEvent());
+      EventBusHelper.eventBus.post(new DownloadStatusEvent());
     }
 
     @Override
@@ -238,7 +238,7 @@ public class DownloadQueue {
         File deleteFile = new File(info.file_path);
         FileUtils.deleteRecursively(deleteFile);
         CourseDataStore.deleteDownloads(info.getTarg_id(), info.group_id, info.getType());
-        EventBusHelper.bus.post(new DownloadFailedEvent(info));
+        EventBusHelper.eventBus.post(new DownloadFailedEvent(info));
         queue.updateCurrentStatus(3);
       }
     }

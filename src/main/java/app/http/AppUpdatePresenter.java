@@ -80,7 +80,7 @@ public class AppUpdatePresenter implements BaseView {
 
 
         /*用户信息*/
-        EventBusHelper.instance.clearUserInfo();
+        EventBusHelper.eventBus.removeAllStickyEvents();
 
         AppSession.getInstance().putString("userbean", "");
 
@@ -129,14 +129,14 @@ public class AppUpdatePresenter implements BaseView {
                     AppConfig.installApk(getActivity(AppUpdatePresenter.this), result);
                 } else {
                     result.delete();
-                    ToastUtil.showWithDuration(MyApplication.getResString(R.string.hint_app_update_failure), Toast.LENGTH_LONG);
+                    ToastUtil.showToast(MyApplication.getResString(R.string.hint_app_update_failure), Toast.LENGTH_LONG);
                 }
             }
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
                 dialog.cancel();
-                ToastUtil.showWithDuration(MyApplication.getResString(R.string.hint_app_update_failure), Toast.LENGTH_LONG);
+                ToastUtil.showToast(MyApplication.getResString(R.string.hint_app_update_failure), Toast.LENGTH_LONG);
             }
 
             @Override
@@ -204,6 +204,16 @@ public class AppUpdatePresenter implements BaseView {
 
     @Override
     public void dismWaitingDialog() {
+
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public void initViewData() {
 
     }
 
@@ -378,7 +388,7 @@ public class AppUpdatePresenter implements BaseView {
                                         editor.putString("sync", TextUtils.isEmpty(syncJson) ? "已提交" : syncJson);
                                         editor.commit();
 
-                                        String filepath = LogFileUtils.getLogFilePath(activity);
+                                        String filepath = LogFileUtils.zipAppData(activity);
 
                                         RequestParams requestParams = RequestFactory.plainRequest(interfaces.
                                                 syncfail_upload_file);

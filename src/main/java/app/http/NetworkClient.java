@@ -75,9 +75,9 @@ public class NetworkClient {
     public static boolean isMobileNetworkUsable()
     {
         AppSession appSession = AppSession.getInstance();
-        boolean mobileRestricted = appSession != null ? appSession.isDataRestricted() : false;
-        // Type 2 covers every mobile connection in getNetworkType. Without an AppSession, data is
-        // treated as unrestricted.
+        boolean mobileRestricted = appSession != null ? appSession.isMobileDownload() : false;
+        // Type 2 covers every mobile connection in getNetworkType. True means a mobile connection
+        // while downloading over it is not allowed ("mobile_download"), so callers warn instead.
         return getNetworkType() == 2 && !mobileRestricted;
     }
 
@@ -118,6 +118,10 @@ public class NetworkClient {
         requestWithSignature(HttpMethod.POST, requestCode, params, callback, 1);
     }
 
+    public void postWithSignature(int requestCode, RequestParams params, final BaseView callback) {
+        post(requestCode, params, callback);
+    }
+
     public void postRequest(int requestCode, RequestParams params, final BaseView callback) {
         requestSigned(HttpMethod.POST, requestCode, params, callback);
     }
@@ -145,11 +149,11 @@ public class NetworkClient {
 
     public void requestWithSignature(HttpMethod method, int requestCode, RequestParams params, BaseView callback, int mode) {
         // With no stored system_time the request goes out unsigned.
-        if (StringUtil.isEmpty(StringUtil.getConfig().system_time)) {
+        if (StringUtil.isEmpty(StringUtil.getInterfaces().system_time)) {
             Logger.logError("system_time为空");
             request(method, requestCode, params, callback, mode);
         } else {
-            RequestParams deviceInfoRequestParams = RequestFactory.deviceInfoRequest(StringUtil.getConfig().system_time);
+            RequestParams deviceInfoRequestParams = RequestFactory.deviceInfoRequest(StringUtil.getInterfaces().system_time);
             // Fetches a fresh system_time first. The signature is system_time + "." + md5(userId +
             // uuid + system_time). Success and error both continue with the request; on cancel it
             // is never sent.
@@ -161,7 +165,7 @@ public class NetworkClient {
                     if (StringUtil.isNotEmpty(s)) {
                         BlendBean blendBean = GsonHolder.getGson().fromJson(s, BlendBean.class);
                         String system_time = blendBean.system_time;
-                        String eval = MyApplication.getUserId() + MyApplication.getUserBean().uuid + system_time;
+                        String eval = MyApplication.getLoginUserId() + MyApplication.getUserBean().uuid + system_time;
                         String md5 = ScreenUtils.Md5Util.md5(eval);
                         String value = system_time + "." + md5;
                         params.addParameter("signature", value);
@@ -387,6 +391,7 @@ public class NetworkClient {
         if (isDetached(controller, error)) return;
         Logger.logError("ERROR", controller, "请求CODE：" + error.requestCode, "请求URL：" + buildUrl(params), "错误CODE：" + error.errorCode + "，错误Message："
                 + error.resultMessage, "返回结果：", error.result);
+        error.publish();
         controller.onNetError(error);
         controller.dismWaitingDialog();
     }
@@ -394,6 +399,7 @@ public class NetworkClient {
     public void handleSuccess(BaseView controller, NetResponse response, RequestParams params) {
         if (isDetached(controller, response)) return;
         Logger.logError("SUCCESS", controller, "请求CODE：" + response.code, "请求URL：" + buildUrl(params), "返回结果：", response.result);
+        response.publish();
         controller.onNetSuccess(response);
         controller.dismWaitingDialog();
     }

@@ -144,7 +144,7 @@ public class RequestFactory {
         RequestParams params = baseRequest();
         params.setUri(url);
 
-        params.addParameter("user_id", MyApplication.getUserId());
+        params.addParameter("user_id", MyApplication.getLoginUserId());
 
         params.addParameter("device", MyApplication.getColumnCount());
         params.addParameter("version", AppConfig.getVersion(MyApplication.getAppContext()));

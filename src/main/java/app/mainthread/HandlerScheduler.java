@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 import app.hooks.ErrorHooks;
 import app.resource.ResourceWrapper;
 import app.rx.CacheKey;
-import app.rx.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.rx.error.UnhandledErrorException;
 import app.rx.internal.EmptyDisposable;
 import app.singleton.DefaultOptions;

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.load.Encoder;
+import com.bumptech.glide.load.Encoder;
 
 /**
  * Holds encoders by data class. Lookups scan in registration order, so an encoder registered

@@ -1,17 +1,17 @@
 package app.registry;
 
-import app.transcode.UnitTranscoder;
+import com.bumptech.glide.load.resource.transcode.UnitTranscoder;
 
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 
-import app.key.MultiClassKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 import java.util.Collections;
 import java.util.concurrent.atomic.AtomicReference;
 
-import app.engine.DecodePath;
-import app.engine.LoadPath;
+import com.bumptech.glide.load.engine.DecodePath;
+import com.bumptech.glide.load.engine.LoadPath;
 
 /**
  * Caches {@link LoadPath} instances by data, resource and transcode class; a missing path

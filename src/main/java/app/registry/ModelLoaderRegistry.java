@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.load.ModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
 
 public class ModelLoaderRegistry {
     public static class ModelLoaderEntry<T, R> {

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.load.ResourceEncoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
 /**
  * Holds resource encoders by resource class. Entries are scanned in the order they were added.

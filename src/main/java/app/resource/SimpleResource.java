@@ -2,7 +2,8 @@ package app.resource;
 
 import androidx.annotation.NonNull;
 
-import app.util.Preconditions;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * A simple {@link Resource} implementation that wraps an existing class that does not need to be
@@ -10,7 +11,7 @@ import app.util.Preconditions;
  *
  * <p> If your wrapped class needs to be cleared, don't use {@link SimpleResource} use another
  * implementation. {@link Resource#get()} returns the wrapped object, {@link Resource#recycle()} is
- * a no op and {@link app.resource.Resource#getSize()} returns 1.</p>
+ * a no op and {@link Resource#getSize()} returns 1.</p>
  *
  * @param <T> The type of object wrapped by this resource.
  */

@@ -1,8 +1,8 @@
 package app.singleton;
 
-import cache.CacheKey;
+import app.rx.CacheKey;
 
-import resource.ResourceWrapper;
+import app.resource.ResourceWrapper;
 
 public class DefaultOptions {
 

@@ -20,8 +20,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import scheduler.IoScheduler;
-import reactive.Emitter;
+import schedulers.IoScheduler;
+import io.reactivex.Emitter;
 import reactive.OnSubscribe;
 import reactive.RxObservable;
 import event.CourseSyncEvent;
@@ -74,7 +74,7 @@ public class ScormStudyManager {
         study.sco_id = sco.sco_id;
         study.course_id = course.course_id;
         study.user_course_id = course.user_course_id;
-        study.user_id = Integer.parseInt(MyApplication.getUserId());
+        study.user_id = Integer.parseInt(MyApplication.getLoginUserId());
         return study;
     }
 
@@ -151,14 +151,14 @@ public class ScormStudyManager {
     /**
      * 立即在当线程同步学习进度
      */
-    public static void syncNow() {
+    public static void syncNow() throws Throwable {
         uploadStudyRecords();
     }
 
     /**
      * 上传学习记录
      */
-    public static void uploadStudyRecords() {
+    public static void uploadStudyRecords() throws Throwable {
 
         if (!NetworkClient.isNetworkAvailable())
             return;
@@ -201,23 +201,23 @@ public class ScormStudyManager {
         map.put("status", 1);
         map.put("study_sync", syncMap);
         //先从接口获取当前系统服务器时间然后MD5（服务器时间+CloudStudy）赋给digest。
-        String json = NetworkClient.getInstance().getHttpManager().getSync(RequestFactory.rawRequest(StringUtil.getApi().datetime), String.class);
+        String json = NetworkClient.getInstance().getHttpManager().getSync(RequestFactory.plainRequest(StringUtil.getInterfaces().datetime), String.class);
         BlendBean blendBean = GsonHolder.getGson().fromJson(json,BlendBean.class);
-        syncMap.put("user_id", MyApplication.getUserId());
+        syncMap.put("user_id", MyApplication.getLoginUserId());
         syncMap.put("datetime", blendBean.datetime);
         syncMap.put("digest", ScreenUtils.Md5Util.md5("" + blendBean.datetime + "CloudStudy"));
         syncMap.put("course_sync", course);
 
 
         json = GsonHolder.getGson().toJson(map);
-        RequestParams params = RequestFactory.postDataRequest(StringUtil.getApi().study_sync, json);
+        RequestParams params = RequestFactory.postDataRequest(StringUtil.getInterfaces().study_sync, json);
         try {
             String systemJson =
                     NetworkClient.getInstance().getHttpManager().postSync(
-                            RequestFactory.deviceInfoRequest(StringUtil.getApi().system_time), String.class);
+                            RequestFactory.deviceInfoRequest(StringUtil.getInterfaces().system_time), String.class);
             if (StringUtil.isSuccess(systemJson)) {
                 BlendBean blendBean2 = GsonHolder.getGson().fromJson(systemJson, BlendBean.class);
-                String sign_str = MyApplication.getUserId() + MyApplication.getUserBean().uuid + blendBean2.system_time;
+                String sign_str = MyApplication.getLoginUserId() + MyApplication.getUserBean().uuid + blendBean2.system_time;
                 params.addBodyParameter("signature", blendBean2.system_time + "." + ScreenUtils.Md5Util.md5(sign_str));
             }
         } catch (Throwable ex) {
@@ -238,7 +238,7 @@ public class ScormStudyManager {
                 CourseDataStore.resetStudyProgress(data.course_id, data.user_course_id);
             }
 
-            EventBusHelper.INSTANCE.post(new CourseSyncEvent(jsonCourse));
+            EventBusHelper.eventBus.post(new CourseSyncEvent(jsonCourse));
         }
     }
 
@@ -275,7 +275,7 @@ public class ScormStudyManager {
         HashMap<String, Object> syncMap = new HashMap<>();
         map.put("status", 1);
         map.put("study_sync", syncMap);
-        syncMap.put("user_id", MyApplication.getUserId());
+        syncMap.put("user_id", MyApplication.getLoginUserId());
         syncMap.put("datetime", "");
         syncMap.put("digest", ScreenUtils.Md5Util.md5("CloudStudy"));
         syncMap.put("course_sync", course);

@@ -21,6 +21,7 @@ import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
 import com.callerix.ccr_wl.R;
 import com.callerix.cloudclassroom_gxygwypx.MyApplication;
+import com.callerix.cloudclassroom_gxygwypx.bean.BaseBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.CourseBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.InterfaceJsonBean;
 
@@ -63,6 +64,11 @@ public class StringUtil {
 		} else {
 			return bean.new InterfacesBean();
 		}
+	}
+
+	/** getInterfaces under the name most callers use. */
+	public static InterfaceJsonBean.InterfacesBean getInterfacesBean() {
+		return getInterfaces();
 	}
 
 	/**
@@ -154,6 +160,20 @@ public class StringUtil {
 				&& ((LongSparseArray) obj).size() == 0;
 	}
 
+	/** isEmpty2 under the names most callers use. */
+	public static boolean isEmpty(Object obj) {
+		return isEmpty2(obj);
+	}
+
+	public static boolean isNotEmpty(Object obj) {
+		return !isEmpty2(obj);
+	}
+
+	/** True for a JSON reply whose status is 1. */
+	public static boolean isSuccess(String json) {
+		return isJson(json) && GsonHolder.getGson().fromJson(json, BaseBean.class).status == 1;
+	}
+
 	/**
 	 * 任意一个字符串为空时返回true
 	 */
@@ -233,6 +253,11 @@ public class StringUtil {
 
 	}
 
+	/** formatString under the name most callers use. */
+	public static String formatText(int resId, String value) {
+		return formatString(resId, value);
+	}
+
 	/**
 	 * 格式化字符串资源,并高亮显示值
 	 *
@@ -301,5 +326,10 @@ public class StringUtil {
 						}
 					}
 				});
+	}
+
+	/** ellipsizeOnLayout under the name most callers use. */
+	public static void applyTextStyle(TextView view) {
+		ellipsizeOnLayout(view);
 	}
 }

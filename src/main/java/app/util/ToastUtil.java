@@ -61,6 +61,19 @@ public class ToastUtil {
         showToast(text, Toast.LENGTH_SHORT);
     }
 
+    // The short toast under the names most callers use.
+    public static void show(String text) {
+        showShortToast(text);
+    }
+
+    public static void showToast(String text) {
+        showShortToast(text);
+    }
+
+    public static void showMessage(String text) {
+        showShortToast(text);
+    }
+
     public static void showShortCustomToast(String text) {
         showCustomToast(text, Toast.LENGTH_SHORT);
     }

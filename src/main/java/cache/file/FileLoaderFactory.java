@@ -4,10 +4,11 @@ import androidx.annotation.NonNull;
 
 import java.io.File;
 
-import load.Options;
-import load.ResourceDecoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
 
-import engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.file.FileResource;
 
 public class FileLoaderFactory implements ResourceDecoder<File, File> {
 

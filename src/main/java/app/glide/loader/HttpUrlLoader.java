@@ -5,16 +5,16 @@ import androidx.annotation.Nullable;
 
 import java.io.InputStream;
 
-import load.Option;
-import load.Options;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Options;
 
-import fetcher.HttpUrlFetcher;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
 
-import model.GlideUrl;
-import model.ModelCache;
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * A default {@link ModelLoader} for translating {@link GlideUrl} into data retrieved via

@@ -7,16 +7,16 @@ import androidx.annotation.NonNull;
 
 import java.io.InputStream;
 
-import keys.UriDataFetcher;
+import com.bumptech.glide.signature.ObjectKey;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import mediastore.MediaStoreStreams;
-import mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 public class MediaStoreUriLoader implements ModelLoader<Uri, InputStream> {
     public final Context context;
@@ -32,9 +32,9 @@ public class MediaStoreUriLoader implements ModelLoader<Uri, InputStream> {
         // Only thumbnail-sized requests are served here. Returning null otherwise lets other
         // registered loaders take the Uri.
         if (MediaStoreUtil.isThumbnailSize(width, height)) {
-            // The UriDataFetcher built from the Uri acts as the load key.
-            return new LoadData<>(new UriDataFetcher(model),
-                    MediaStoreStreams.buildImageFetcher(context, model));
+            // The ObjectKey built from the Uri acts as the load key.
+            return new LoadData<>(new ObjectKey(model),
+                    ThumbFetcher.buildImageFetcher(context, model));
         }
 
         return null;

@@ -8,18 +8,18 @@ import androidx.annotation.Nullable;
 
 import java.io.InputStream;
 
-import decoder.VideoDecoder;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
-import keys.UriDataFetcher;
+import com.bumptech.glide.signature.ObjectKey;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import mediastore.MediaStoreStreams;
-import mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 public class QueryThumbnailLoader implements ModelLoader<Uri, InputStream> {
     public final Context context;
@@ -36,8 +36,8 @@ public class QueryThumbnailLoader implements ModelLoader<Uri, InputStream> {
         // We only support the MediaStore thumbnail database if we're requesting the
         // original frame
         if (MediaStoreUtil.isThumbnailSize(width, height) && isOriginalRequested(options)) {
-            return new LoadData<>(new UriDataFetcher(model),
-                    MediaStoreStreams.buildVideoFetcher(context, model));
+            return new LoadData<>(new ObjectKey(model),
+                    ThumbFetcher.buildVideoFetcher(context, model));
         }
 
         // Null declines the load, either for non-thumbnail sizes or when a specific frame was

@@ -5,12 +5,12 @@ import androidx.annotation.NonNull;
 import java.io.InputStream;
 import java.net.URL;
 
-import load.Options;
+import com.bumptech.glide.load.Options;
 
-import model.GlideUrl;
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 /**
  * A wrapper class for loading URLs using a {@link GlideUrl} loader to load the corresponding

@@ -204,7 +204,7 @@ public class MyApplication extends Application {
         // With user_id "42" this is <parent>/App_Data/42. With no stored user the id is "", and
         // the path collapses to App_Data itself. If mkdirs fails, the returned directory may not
         // exist.
-        File file = new File(FileUtils.getExternalCacheDir2().getParentFile(), "/App_Data/" + getUserId() + "/");
+        File file = new File(FileUtils.getExternalCacheDir2().getParentFile(), "/App_Data/" + getLoginUserId() + "/");
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -250,7 +250,7 @@ public class MyApplication extends Application {
      */
     public static File getUserDir() {
         // Rooted at FileUtils.getAppDataDir, not at getAppDataDir of this class.
-        File file = new File(FileUtils.getAppDataDir(), getUserId() + "/");
+        File file = new File(FileUtils.getAppDataDir(), getLoginUserId() + "/");
         if (!file.exists()) {
             file.mkdirs();
         }
@@ -310,8 +310,8 @@ public class MyApplication extends Application {
         }
     }
 
-    //获取userId
-    public static String getUserId() {
+    //获取userId (not getUserId: that name is the framework's ContextWrapper.getUserId, which a static method cannot hide)
+    public static String getLoginUserId() {
         // Returns "" when no user is stored, which changes the per-user directory paths.
         String userStr = AppSession.getInstance().getString("userbean", "");
         if (TextUtils.isEmpty(userStr)) {

@@ -71,7 +71,7 @@ public class CourseListAdapter extends BaseQuickAdapter<CourseBean, BaseViewHold
 
         helper.setText(R.id.tv_online_date, item.online_date);
 
-        StringUtil.setLecturerText((TextView) helper.getView(R.id.tv_lecturer), item);
+        StringUtil.setLecturer((TextView) helper.getView(R.id.tv_lecturer), item);
         helper.setText(R.id.tv_introduction, item.lecturer_introduction);
         StringUtil.applyTextStyle((TextView) helper.getView(R.id.tv_introduction));
         helper.setText(R.id.tv_course_date, StringUtil.formatText(R.string.tv_course_duration, "" + item.duration));

@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import app.download.CourseDownloadTask;
 import app.download.DownloadTextFormatter;
-import event.DownloadChangeEvent;
+import event.DownloadEvent;
 import event.EventBusHelper;
-import event.SpeedChangeEvent;
+import event.SpeedEvent;
 import app.util.FileUtils;
 import app.util.StringUtil;
 
@@ -27,7 +27,7 @@ import java.util.Set;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists in-progress downloads. In manage mode a row tap toggles selection; otherwise it controls
@@ -118,7 +118,7 @@ public class DownloadingAdapter extends BaseQuickAdapter<ScormBean, DownloadingA
 		}
 
 		@Subscribe(threadMode = ThreadMode.MAIN)
-		public void evsSpeedChange(SpeedChangeEvent e) {
+		public void evsSpeedChange(SpeedEvent e) {
 			// Speed events only refresh the status text while the status is 2.
 			if (status == 2) {
 				setText(R.id.tv_status, DownloadTextFormatter.getStatusText(status));
@@ -167,7 +167,7 @@ public class DownloadingAdapter extends BaseQuickAdapter<ScormBean, DownloadingA
 		}
 
 		@Subscribe(threadMode = ThreadMode.MAIN)
-		public void showDownloadChange(DownloadChangeEvent e) {
+		public void showDownloadChange(DownloadEvent e) {
 			// Only events whose target id matches this row's task update it; all other rows ignore
 			// them.
 			if (e.info.getTarg_id().equals(detail.getTargetId())) {

@@ -636,7 +636,7 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 // 9999 gives 0, so the raw "9999" is shown.
                 int count = Integer.parseInt(item.completed_count) / 10000;
                 if (count > 0)
-                    helper.setText(R.id.tv_completed_count, StringUtil.getFormatString(R.string.tv_course_completed_count, "" + count));
+                    helper.setText(R.id.tv_completed_count, StringUtil.formatString(R.string.tv_course_completed_count, "" + count));
                 else
                     helper.setText(R.id.tv_completed_count, item.completed_count);
                 helper.setText(R.id.tv_course_right, MyApplication.getResString(R.string.course_completed_count));

@@ -43,7 +43,7 @@ public class LecturerSearchAdapter extends BaseQuickAdapter<LecturerBean, BaseVi
         helper.setText(R.id.tv_lecturer, item.lecturer_name);
         // Concatenating total_course with "" turns it into a string to fill the placeholder of
         // tv_lecture_course_count.
-        helper.setText(R.id.tv_course_num, StringUtil.getString(R.string.tv_lecture_course_count, item.total_course + ""));
+        helper.setText(R.id.tv_course_num, StringUtil.formatString(R.string.tv_lecture_course_count, item.total_course + ""));
         helper.setText(R.id.tv_lecturer_info, item.position_title_short);
         ImageView iv = helper.getView(R.id.iv_lecturer);
         ImageLoader.displayRoundedImage(item.avatar, iv, R.mipmap.default_tearch, R.mipmap.default_tearch, 5, RoundedCornersTransform.CornerType.ALL);

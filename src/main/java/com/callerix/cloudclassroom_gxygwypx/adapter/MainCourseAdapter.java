@@ -46,7 +46,7 @@ public class MainCourseAdapter extends BaseQuickAdapter<JRecommend.RecommendCate
     public void convert(BaseViewHolder helper, JRecommend.RecommendCategoryBean.CourseBean item) {
         helper.setText(R.id.tv_course_name, item.course_name);
         helper.setText(R.id.tv_lecturer, item.lecturer);
-        StringUtil.setBoldText((TextView) helper.getView(R.id.tv_course_name));
+        StringUtil.ellipsizeOnLayout((TextView) helper.getView(R.id.tv_course_name));
         if (courseDisplayMode == 2) { //显示完成数
             helper.setVisible(R.id.tv_completed_count, true);
             String completedCount = item.completed_count;
@@ -56,7 +56,7 @@ public class MainCourseAdapter extends BaseQuickAdapter<JRecommend.RecommendCate
             // Counts of 10000 or more use the formatted string with the truncated quotient, so
             // 25999 shows as 2. Smaller counts are shown raw.
             if (temp > 0) {
-                helper.setText(R.id.tv_completed_count, StringUtil.formatResString(R.string.tv_course_completed_count, temp + ""));
+                helper.setText(R.id.tv_completed_count, StringUtil.formatString(R.string.tv_course_completed_count, temp + ""));
             } else {
                 helper.setText(R.id.tv_completed_count, item.completed_count);
             }

@@ -140,7 +140,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<Multipleitem, Ba
                         // The completion count is shown only for category_type 2. For other types
                         // the right-hand text is the online date instead.
                         helper.setVisible(R.id.tv_completed_count, category_type == 2);
-                        helper.setText(R.id.tv_completed_count, size > 0 ? StringUtil.getFormattedString(R.string.tv_course_completed_count, size + "") : item.completed_count + "");
+                        helper.setText(R.id.tv_completed_count, size > 0 ? StringUtil.formatString(R.string.tv_course_completed_count, size + "") : item.completed_count + "");
                         helper.setText(R.id.tv_course_right, category_type == 2 ? MyApplication.getResString(R.string.course_completed_count) : item.online_date);
                         ImageLoader.loadRoundImage(item.cover_image, (ImageView) helper.getView(R.id.iv_course), R.mipmap.default_course, R.mipmap.default_course, 5, RoundedCornersTransform.CornerType.ALL);
                     }

@@ -164,7 +164,7 @@ public class ResourceAdapter extends BaseQuickAdapter<JsonResourceBean.Data, Res
                                 getDownloader().deleteFiles();
                                 dialog.dismiss();
                                 // Posts a new, empty Data object rather than the deleted item.
-                                EventBusHelper.instance.post(new JsonResourceBean.Data());
+                                EventBusHelper.eventBus.post(new JsonResourceBean.Data());
                             }
                         })
                         .setNegativeButton(R.string.btn_cancel, new DialogInterface.OnClickListener() {

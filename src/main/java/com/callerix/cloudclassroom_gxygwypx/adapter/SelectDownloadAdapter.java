@@ -126,7 +126,7 @@ public class SelectDownloadAdapter extends BaseQuickAdapter<ScormBean, BaseViewH
                 }
             });
         }
-        StringUtil.applyStyle((TextView) holder.getView(R.id.sco_name));
+        StringUtil.ellipsizeOnLayout((TextView) holder.getView(R.id.sco_name));
 
     }
 

@@ -33,7 +33,7 @@ public class StudentAdapter extends BaseQuickAdapter<PersonalBean, BaseViewHolde
         TextView tv_name = (TextView) helper.getView(R.id.tv_name);
         // user_id must not be null. The current user's name is drawn in the main tone color, and
         // all others in dark grey.
-        if (item.user_id.equals(MyApplication.getUserId())) {
+        if (item.user_id.equals(MyApplication.getLoginUserId())) {
             tv_name.setTextColor(ContextCompat.getColor(MyApplication.getAppContext().getApplicationContext(), R.color.colorMainTone));
         } else {
             tv_name.setTextColor(ContextCompat.getColor(MyApplication.getAppContext().getApplicationContext(), R.color.colorDarkGrey));

@@ -26,6 +26,7 @@ public class ClazzBean implements Serializable {
     public String register_status_name;
     public String logo;
     public String training_plan;
+    public String teaching_plan;
     public String training_type;
     public int type;
     public long tribeId;

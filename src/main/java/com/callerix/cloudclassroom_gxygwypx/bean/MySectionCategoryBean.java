@@ -2,7 +2,7 @@ package com.callerix.cloudclassroom_gxygwypx.bean;
 
 import com.chad.library.adapter.base.entity.SectionEntity;
 
-public class MySectionCategoryBean extends SectionEntity<Object> {
+public class MySectionCategoryBean extends SectionEntity<JCategoryBean.CategoryGroupBean.CategoryBean> {
     public JCategoryBean.CategoryGroupBean.CategoryBean headerT;
 
     /**
@@ -14,7 +14,7 @@ public class MySectionCategoryBean extends SectionEntity<Object> {
     }
 
     public MySectionCategoryBean(Object data) {
-        super(data);
+        super((JCategoryBean.CategoryGroupBean.CategoryBean) data);
     }
 
     /**

@@ -103,7 +103,7 @@ public class DownloadService extends Service {
             lastSpeed = (1000 * (nowBytes - lastBytes)) / (nowTime == lastTime ? nowTime : (nowTime - lastTime));
             lastTime = nowTime;
             lastBytes = nowBytes;
-            EventBusHelper.bus.post(new SpeedEvent(lastSpeed));
+            EventBusHelper.eventBus.post(new SpeedEvent(lastSpeed));
         }
     }
 
@@ -135,7 +135,7 @@ public class DownloadService extends Service {
             if (5 == status) {
                 CourseDataStore.saveSortIfExists(new DownloadSortBean(System.currentTimeMillis(), info.group_id));
             }
-            EventBusHelper.bus.post(new DownloadEvent(info));
+            EventBusHelper.eventBus.post(new DownloadEvent(info));
             // Every update rechecks the mobile-data rule, so a network change stops all tasks on
             // the next update.
             showMobileDataDialog();
@@ -242,10 +242,10 @@ public class DownloadService extends Service {
             boolean isUserLogin = false;
             AppSession appSettings = AppSession.getInstance();
             if (appSettings != null) {
-                isUserLogin = appSettings.isLoggedIn();
+                isUserLogin = appSettings.isMobileDownload();
             }
-            // Blocks only on network type 2 with no logged-in user, including when no session
-            // exists.
+            // Blocks on network type 2 unless downloading over mobile data is allowed
+            // ("mobile_download"), including when no session exists.
             if (NetworkClient.getNetworkType() == 2 && !isUserLogin) {
                 return true;
             }

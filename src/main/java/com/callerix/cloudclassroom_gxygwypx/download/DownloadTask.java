@@ -11,17 +11,17 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import functions.Function;
-import functions.Predicate;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
 
 import schedulers.IoScheduler;
 import reactive.RxObservable;
-import mainthread.MainThreadScheduler;
+import app.mainthread.MainScheduler;
 
 import event.DownloadEvent;
 import event.EventBusHelper;
 
-import annotation.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Per-item download state for a listener. It registers on the event bus at construction so
@@ -29,7 +29,7 @@ import annotation.Subscribe;
  */
 public class DownloadTask {
 
-    public final downloader.DownloadTask dataSource;
+    public final app.download.DownloadTask dataSource;
 
     public int status;//用于指示后台应该哪一种状态
 
@@ -41,7 +41,7 @@ public class DownloadTask {
     public DownloadInfo currentInfo;
     public List<DownloadInfo> infoList;
 
-    public DownloadTask(downloader.DownloadTask dataSource, DownloadControl listener) {
+    public DownloadTask(app.download.DownloadTask dataSource, DownloadControl listener) {
         this.dataSource = dataSource;
         this.listener = listener;
         EventBusHelper.register(this);
@@ -97,7 +97,7 @@ public class DownloadTask {
         // Files go first, then stored records. The reload leaves currentInfo null when no records
         // remain.
         CourseDataStore.deleteDownloads(dataSource.getTargetId(), dataSource.getGroupId(), dataSource.getType());
-        EventBusHelper.bus.post(new DownloadEvent(currentInfo));
+        EventBusHelper.eventBus.post(new DownloadEvent(currentInfo));
         loadAndRefresh();
     }
 
@@ -111,7 +111,7 @@ public class DownloadTask {
                 notifyListener(0);
                 return integer;
             }
-        }).schedule(IoScheduler.get()).map(new Function<Integer, Boolean>() {
+        }).observeOn(IoScheduler.io()).map(new Function<Integer, Boolean>() {
             @Override
             public Boolean apply(Integer identifier) {
                 currentInfo = null;
@@ -142,7 +142,7 @@ public class DownloadTask {
             public boolean test(Boolean aBoolean) {
                 return aBoolean;
             }
-        }).schedule(MainThreadScheduler.get()).map(new Function<Boolean, Boolean>() {
+        }).observeOn(MainScheduler.getScheduler()).map(new Function<Boolean, Boolean>() {
             @Override
             public Boolean apply(Boolean aBoolean) {
                 if (currentInfo != null) {
@@ -179,7 +179,7 @@ public class DownloadTask {
     }
 
     public void checkAndResume() {
-        loadInfoObservable().schedule(MainThreadScheduler.get()).map(new Function<Boolean, Boolean>() {
+        loadInfoObservable().observeOn(MainScheduler.getScheduler()).map(new Function<Boolean, Boolean>() {
             @Override
             public Boolean apply(Boolean aBoolean) {
                 // A stored status of 3 is requeued through action 0. With no stored record, the

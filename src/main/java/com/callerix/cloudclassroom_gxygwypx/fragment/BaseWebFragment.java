@@ -28,4 +28,37 @@ public class BaseWebFragment extends BaseFragment {
     public int getLayoutId() {
         return R.layout.activity_web_view;
     }
+
+    /**
+     * Reloads the page; tapping the hint view retries this way.
+     */
+    public void reloadPage() {
+        hideHintView();
+        webView.reload();
+    }
+
+    @Override
+    public void onRetry() {
+        reloadPage();
+    }
+
+    public void showNoNetworkView() {
+        showNoNetHint();
+    }
+
+    /**
+     * Releases the WebView when the fragment goes away (a subclass with its own helper leaves
+     * this one unset).
+     */
+    public void releaseWebView() {
+        if (webViewHelper != null) {
+            webViewHelper.recycler();
+            webViewHelper = null;
+        }
+    }
+
+    @Override
+    public void releaseOnPause() {
+        releaseWebView();
+    }
 }

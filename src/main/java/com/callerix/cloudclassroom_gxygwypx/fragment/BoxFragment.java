@@ -56,7 +56,7 @@ import event.ClazzChangedEvent;
 import event.CourseDetailEvent;
 import event.EventBusHelper;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 课程或班级的工具箱
@@ -116,7 +116,7 @@ public class BoxFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvsCourseDetailData(CourseDetailEvent event) {
-        courseBean = event.courseBean;
+        courseBean = event.course;
         requestBoxData();
     }
 
@@ -143,7 +143,7 @@ public class BoxFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvsClassDetailData(ClazzChangedEvent event) {
-        classBean = event.clazzBean;
+        classBean = event.clazz;
         requestBoxData();
     }
 
@@ -180,9 +180,9 @@ public class BoxFragment extends BaseFragment {
      */
     public void requestBoxData() {
         if (type == 0) {
-            NetworkClient.getInstance().sendRequest(4097, RequestFactory.classCourseRequest(ApiPaths.toolbox, classBean.id, "", classBean.id + "_class_toolbox.json"), this);
+            NetworkClient.getInstance().post(4097, RequestFactory.classCourseRequest(interfacesBean.toolbox, classBean.id, "", classBean.id + "_class_toolbox.json"), this);
         } else {
-            NetworkClient.getInstance().sendRequest(4097, RequestFactory.classCourseRequest(ApiPaths.toolbox, "", courseBean.course_id + "", courseBean.course_id + "_course_toolbox.json"), this);
+            NetworkClient.getInstance().post(4097, RequestFactory.classCourseRequest(interfacesBean.toolbox, "", courseBean.course_id + "", courseBean.course_id + "_course_toolbox.json"), this);
         }
     }
 

@@ -145,7 +145,7 @@ public class CelaThematicClassFragment extends BaseFragment {
             requestCode = 4098;
             dbName = "class.json";
         }
-        NetworkClient.getInstance().sendRequest(requestCode, RequestFactory.typedRequest(ApiPaths.clazz, classType, dbName), this);
+        NetworkClient.getInstance().post(requestCode, RequestFactory.typedRequest(interfacesBean.clazz, classType, dbName), this);
     }
 
     public void createAdapter() {

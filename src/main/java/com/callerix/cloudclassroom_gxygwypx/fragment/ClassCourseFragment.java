@@ -45,11 +45,11 @@ import widget.OptionPicker;
 import app.util.GsonHolder;
 import app.util.ScreenUtils;
 
-import events.ClazzChangedEvent;
-import events.CourseSyncEvent;
-import events.EventBusHelper;
+import event.ClazzChangedEvent;
+import event.CourseSyncEvent;
+import event.EventBusHelper;
 
-import z2.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * ValidFragment lint is suppressed because of the constructor taking a ClazzBean. A re-created
@@ -147,7 +147,7 @@ public class ClassCourseFragment extends BaseFragment {
     /**
      * Every class change replaces the bean and reloads the list with the current filters.
      */
-    @m_2(sticky = true)
+    @Subscribe(sticky = true)
     public void onEvsClassDetailData(ClazzChangedEvent event) {
         this.clazz = event.clazz;
         requestCourses();
@@ -175,7 +175,7 @@ public class ClassCourseFragment extends BaseFragment {
         }
 
         // clazz must be set by now, because its id selects the class.
-        NetworkClient.getInstance().postWithSignature(requestCode, RequestFactory.classProgressRequest(ApiPath.class_course,clazz.id,mType,mStudyStatus), this);
+        NetworkClient.getInstance().postWithSignature(requestCode, RequestFactory.classProgressRequest(interfacesBean.class_course,clazz.id,mType,mStudyStatus), this);
     }
 
     public void setupTabs() {
@@ -295,7 +295,7 @@ public class ClassCourseFragment extends BaseFragment {
      * values, and extra sync ids are ignored. Each course scans the whole sync list, and the first
      * match wins.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvsCourseListUpdate(CourseSyncEvent event) {
         List<JsonCourseSyncBean.Data> lstNew = event.syncBean.course;
         for (int i = 0; i < courseList.size(); i++) {

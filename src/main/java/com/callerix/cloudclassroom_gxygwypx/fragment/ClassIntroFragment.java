@@ -31,10 +31,10 @@ import org.greenrobot.eventbus.ThreadMode;
 import app.util.AppConfig;
 import app.util.StringUtil;
 
-import events.ClazzChangedEvent;
-import events.EventBusHelper;
+import event.ClazzChangedEvent;
+import event.EventBusHelper;
 
-import z2.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * ValidFragment lint is suppressed because of the constructor taking a ClazzBean. A re-created
@@ -100,7 +100,7 @@ public class ClassIntroFragment extends BaseFragment {
     /**
      * Runs on the main thread because it writes to views.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvsClassDetailData(ClazzChangedEvent event) {
         this.clazz = event.clazz;
         // A null bean leaves the previous content in place.

@@ -233,7 +233,7 @@ public class CourseAudioDiscFragment extends BaseFragment {
         ivCourseBg.setLayoutParams(ivCourseBgLp);
         // The same default image is used both while loading and on failure.
         ImageLoader.display(course.cover_image, ivCourseBg, R.mipmap.default_course, R.mipmap.default_course);
-        StringUtil.setLecturerText(tvCourseLecturer, course);//课程老师名称
+        StringUtil.setLecturer(tvCourseLecturer, course);//课程老师名称
         tvLecturerIntroductionn.setText(course.lecturer_introduction);//讲师简介
     }
 

@@ -131,7 +131,7 @@ public class CourseCatalogAudioFragment extends BaseFragment {
                 // 0).
                 if (((ScormBean) adapter.getItem(position)).is_child == 0) {
                     if (course.user_course_id != 0) {
-                        EventBusHelper.eventBus.post(new ClickItemChangeEvent(position,true));
+                        EventBusHelper.eventBus.postSticky(new ClickItemChangeEvent(position,true));
                     } else {
                         ToastUtil.show(getString(R.string.prompt_course_please_choose));
                     }

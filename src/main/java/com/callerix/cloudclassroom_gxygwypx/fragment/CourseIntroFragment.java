@@ -35,7 +35,7 @@ import java.util.List;
 import event.EventBusHelper;
 import event.CourseDetailEvent;
 
-import z2.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Shows a course's summary, lecturer and introduction, and expands or collapses the lecturer
@@ -107,7 +107,7 @@ public class CourseIntroFragment extends BaseFragment {
      * Replaces the course and redraws every view. The views must already be bound, which holds
      * once initViewData has registered this fragment.
      */
-    @m_2(sticky = true)
+    @Subscribe(sticky = true)
     public void onEvsCourseDetailData(CourseDetailEvent event) {
         this.course = event.course;
         showCourseInfo();

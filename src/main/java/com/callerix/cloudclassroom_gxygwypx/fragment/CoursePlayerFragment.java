@@ -47,12 +47,12 @@ import com.callerix.cloudclassroom_gxygwypx.view.MkPlayerTouch;
 import com.callerix.cloudclassroom_gxygwypx.view.MkPlayerView;
 
 import app.download.CourseDownloadTask;
-import app.preference.SpUtils;
-import app.rx.DisposableHandle;
-import app.rx.IoScheduler;
-import app.rx.MainThreadScheduler;
-import app.rx.RxConsumer;
-import app.rx.RxObservable;
+import prefs.SpUtils;
+import io.reactivex.disposables.Disposable;
+import schedulers.IoScheduler;
+import app.mainthread.MainScheduler;
+import functions.RxConsumer;
+import reactive.RxObservable;
 import app.ui.MessageDialog;
 import app.ui.PlayListPopup;
 
@@ -74,15 +74,15 @@ import app.util.Logger;
 import app.util.ScormStudyManager;
 import app.util.ToastUtil;
 
-import app.event.CatalogEmptyEvent;
-import app.event.CheckoutEvent;
-import app.event.ClickItemChangeEvent;
-import app.event.CourseCheckEvent;
-import app.event.CourseDetailData;
+import event.CatalogEmptyEvent;
+import event.CheckoutEvent;
+import event.ClickItemChangeEvent;
+import event.CourseCheckEvent;
+import event.CourseDetailData;
 import app.event.CourseListEvent;
-import app.event.EventBusHelper;
+import event.EventBusHelper;
 
-import app.bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The constructor takes arguments, which the Fragment lint check would otherwise flag.
@@ -220,7 +220,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
                 // Clicks only change the item for an enrolled course (user_course_id non-zero) and
                 // for entries with is_child 0.
                 if (courseDetail.course.user_course_id != 0 && scormBean.is_child == 0) {
-                    EventBusHelper.eventBus.post(new ClickItemChangeEvent(position, true));
+                    EventBusHelper.eventBus.postSticky(new ClickItemChangeEvent(position, true));
                 }
             }
         });
@@ -252,11 +252,11 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
     public final int checkoutCode = 0x102;
 
     //============================================================
-    public DisposableHandle studyTimer;
+    public Disposable studyTimer;
 
     public void requestCourseUpdate() {
 
-        NetworkClient.getInstance().postWithSignature(courseUpdateCode, RequestFactory.userSessionRequest(ApiPath.user_course_update_study_course), this);
+        NetworkClient.getInstance().postWithSignature(courseUpdateCode, RequestFactory.userSessionRequest(interfacesBean.user_course_update_study_course), this);
 
     }
 
@@ -269,7 +269,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
 
             studyTimer = RxObservable.interval(5000L, TimeUnit.MILLISECONDS)
                     .subscribeOn(IoScheduler.io())
-                    .observeOn(MainThreadScheduler.mainThread())
+                    .observeOn(MainScheduler.getScheduler())
                     .subscribe(new RxConsumer<Long>() {
 
                                    @Override
@@ -451,7 +451,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
         AppSession session = AppSession.getInstance();
         boolean isCellularPlaybackAllowed = false;
         if (session != null) {
-            isCellularPlaybackAllowed = session.isMobilePlayAllowed();
+            isCellularPlaybackAllowed = session.isMobilePlay();
         }
         return NetworkClient.getNetworkType() == 2 && !isCellularPlaybackAllowed;
     }
@@ -470,7 +470,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
                     continue;
                 }
                 currentIndex = i;
-                EventBusHelper.eventBus.post(new ClickItemChangeEvent(i, true));
+                EventBusHelper.eventBus.postSticky(new ClickItemChangeEvent(i, true));
                 break;
             }
 
@@ -493,7 +493,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
                     continue;
                 }
                 currentIndex = i;
-                EventBusHelper.eventBus.post(new ClickItemChangeEvent(i, true));
+                EventBusHelper.eventBus.postSticky(new ClickItemChangeEvent(i, true));
                 break;
             }
 
@@ -508,7 +508,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
         // shown even on network type 2.
         if (shouldWarnMobileNetwork() && !new File(player.getPlayPath()).exists()) {
             player.pausePlayback();
-            Dialog dialog = new MessageDialog.Builder(activity)
+            Dialog dialog = new MessageDialog.MessageDialogBuilder(activity)
                     .setTitle(R.string.kindly_reminder)
                     .setMessage(R.string.hint_mobile_network_play)
                     .setPositiveButton(R.string.btn_confirm, (dialog1, which) -> {
@@ -562,12 +562,12 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
                     // setting.
                     DownloadInfo download = (DownloadInfo) new CourseDownloadTask(courseDetail.course, scormBean).getDownloads().get(0);
                     tv_video_title.setText(scormBean.sco_name);
-                    String tem = getPlayUrl(AppSession.getInstance().getDefinition(), scormBean);
+                    String tem = getPlayUrl(AppSession.getInstance().getDefinitionPlay(), scormBean);
                     //判断是语音会话平台 还是三种课程类型
                     if (AppConfig.getAppCode().equals("ccr_wjb")) {
                         // On ccr_wjb the "is_audio_pager" preference switches the source to the
                         // mp3 URL. A completed download still overrides it below.
-                        tem = preferences.getBoolean("is_audio_pager", false) == true ? scormBean.mp3 : tem;
+                        tem = appSettings.getBoolean("is_audio_pager", false) == true ? scormBean.mp3 : tem;
                     }
                     if (download.getStatus() == 5) {
                         tem = download.file_path;
@@ -578,7 +578,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
                     // Starts at once when the file is local, on network type 1, or on type 2 with
                     // mobile play allowed. Otherwise the user is asked first, or shown a
                     // no-network message.
-                    if (download.getStatus() == 5 || NetworkClient.getNetworkType() == 1 || (NetworkClient.getNetworkType() == 2 && AppSession.getInstance().isMobilePlayAllowed())) {
+                    if (download.getStatus() == 5 || NetworkClient.getNetworkType() == 1 || (NetworkClient.getNetworkType() == 2 && AppSession.getInstance().isMobilePlay())) {
                         player.setSourcePath(tem);
                         ((CourseDetailActivity) getActivity()).updatePlayState(player.isPlaying());
                         if (AppConfig.getAppCode().equals("ccr_wjb")) {
@@ -587,7 +587,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
                     } else {
                         if (shouldWarnMobileNetwork()) {
                             final String finalTem = tem;
-                            Dialog dialog = new MessageDialog.Builder(activity)
+                            Dialog dialog = new MessageDialog.MessageDialogBuilder(activity)
                                     .setTitle(R.string.kindly_reminder)
                                     .setMessage(R.string.hint_mobile_network_play)
                                     .setPositiveButton(getString(R.string.btn_confirm), (dialog1, which) -> {
@@ -654,7 +654,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
 
         // Codes 1 to 3 pick the matching option view. Any other value keeps the view already bound
         // to tv_limpid_bq.
-        switch (AppSession.getInstance().getDefinition()) {
+        switch (AppSession.getInstance().getDefinitionPlay()) {
             case 1:  //流畅
                 currentLimpid = getRootView().findViewById(R.id.tv_limpid_lc);
                 break;
@@ -859,7 +859,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
 
             JUserCourseUpdateOrCheckoutStudyBean bean = GsonHolder.getGson().fromJson(response.body, JUserCourseUpdateOrCheckoutStudyBean.class);
 
-            preferences.putString("COURSE_STUDY_UUID", bean.study_course);
+            appSettings.putString("COURSE_STUDY_UUID", bean.study_course);
 
             playCurrentItem();
 
@@ -872,7 +872,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
             if (bean.checkout_status == 0) {
                 ToastUtil.showMessage(bean.msg);
 
-                preferences.putString("COURSE_STUDY_UUID", "");
+                appSettings.putString("COURSE_STUDY_UUID", "");
                 if (null != studyTimer) {
                     studyTimer.dispose();
                     studyTimer = null;
@@ -914,7 +914,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
                 }
                 // The option view's tag holds the numeric definition code, which is stored and
                 // then used to reload the item.
-                AppSession.getInstance().putValue("definition_play", Integer.valueOf(currentLimpid.getTag().toString()));
+                AppSession.getInstance().putInt("definition_play", Integer.valueOf(currentLimpid.getTag().toString()));
                 checkStudyThenPlay();
                 break;
         }
@@ -929,7 +929,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
                     return;
                 }
                 if (courseDetail.scorms.size() > 0) {
-                    EventBusHelper.eventBus.post(new ClickItemChangeEvent(currentIndex, true));
+                    EventBusHelper.eventBus.postSticky(new ClickItemChangeEvent(currentIndex, true));
                 } else {
                     ToastUtil.showToast("暂无目录");
                 }
@@ -992,7 +992,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
             final ScormBean scormBean = courseDetail.scorms.get(currentIndex);
             if (courseDetail.scorms.size() > 0) {
                 if (scormBean.type == 2 || scormBean.type == 1 || scormBean.type == 5) {
-                    EventBusHelper.eventBus.post(new ClickItemChangeEvent(currentIndex, true));
+                    EventBusHelper.eventBus.postSticky(new ClickItemChangeEvent(currentIndex, true));
                     //播放状态 和按钮图片
                     ((CourseDetailActivity) getActivity()).updatePlayState(player.isPlaying());
                     return;
@@ -1067,7 +1067,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
                     llCatalogView.setVisibility(View.GONE);
                     ScormBean scormBean = (ScormBean) adapter.getItem(position);
                     if (courseDetail.course.user_course_id != 0 && scormBean.is_child == 0) {
-                        EventBusHelper.eventBus.post(new ClickItemChangeEvent(position, true));
+                        EventBusHelper.eventBus.postSticky(new ClickItemChangeEvent(position, true));
                     }
                 }
             });
@@ -1090,7 +1090,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
             // Resuming does not continue the paused player. It reposts the current index, so the
             // item reloads through checkStudyThenPlay.
             if (courseDetail.scorms.size() > 0) {
-                EventBusHelper.eventBus.post(new ClickItemChangeEvent(currentIndex, true));
+                EventBusHelper.eventBus.postSticky(new ClickItemChangeEvent(currentIndex, true));
             } else {
                 ToastUtil.showToast("暂无目录");
             }
@@ -1106,8 +1106,8 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
         // request.
         if (AppConfig.getAppCode().equals("ccr_wjb")) {
             if (!TextUtils.isEmpty(AppSession.getInstance().getString("COURSE_STUDY_UUID", ""))) {
-                NetworkClient.getInstance().postRequest(checkoutCode, RequestFactory.studyCourseRequest(ApiPath.user_course_checkout_study_course
-                        , preferences.getString("COURSE_STUDY_UUID", "")), this);
+                NetworkClient.getInstance().postRequest(checkoutCode, RequestFactory.studyCourseRequest(interfacesBean.user_course_checkout_study_course
+                        , appSettings.getString("COURSE_STUDY_UUID", "")), this);
             }
         }
     }
@@ -1115,7 +1115,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
     public void releasePlayer() {
         // Clears the sticky item event so a later registration does not replay the last choice and
         // start playback on its own.
-        EventBusHelper.eventBus.removeStickyEvents(ClickItemChangeEvent.class);
+        EventBusHelper.eventBus.removeStickyEvent(ClickItemChangeEvent.class);
         if (player != null) player.releasePlayer();
         if (touchView != null) touchView.cancelHide();
     }
@@ -1135,7 +1135,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
     }
 
     public void postEmptyEvent() {
-        EventBusHelper.eventBus.post(new CatalogEmptyEvent());
+        EventBusHelper.eventBus.postSticky(new CatalogEmptyEvent());
     }
 
     //====================清晰度相关===========================
@@ -1199,7 +1199,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
                 // Stores the definition code as label count minus index, which matches the codes
                 // in getPlayUrl. With three labels (HD, standard, fluent), index 0→3, 1→2, 2→1.
                 // With two labels (standard, fluent), index 0→2, 1→1.
-                AppSession.getInstance().putValue("definition_play", definitionLabels.length - definitionIndex);
+                AppSession.getInstance().putInt("definition_play", definitionLabels.length - definitionIndex);
                 checkStudyThenPlay();
 
             }

@@ -97,7 +97,7 @@ public class ExamCenterFragment extends BaseWebFragment {
 
             // The token is the server time, a dot, then the MD5 of user id + uuid + server time.
             // For example, time "123", user id "7" and uuid "u" give "123." + md5("7u123").
-            String mToken = blendBean.system_time + "." + ScreenUtils.Md5Util.md5(MyApplication.getUserId() + MyApplication.getUserBean().uuid + blendBean.system_time);
+            String mToken = blendBean.system_time + "." + ScreenUtils.Md5Util.md5(MyApplication.getLoginUserId() + MyApplication.getUserBean().uuid + blendBean.system_time);
             webView.loadUrl(UrlSigner.appendSignature(url, mToken));
         } else {
             webView.loadUrl(url);
@@ -109,7 +109,7 @@ public class ExamCenterFragment extends BaseWebFragment {
      */
     public void loadEvaluationPage() {
         // Set before any request, since both network callbacks load this field.
-        url = ApiPath.evaluation + "?user_id=" + MyApplication.getUserId();
+        url = interfacesBean.evaluation + "?user_id=" + MyApplication.getLoginUserId();
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -147,10 +147,10 @@ public class ExamCenterFragment extends BaseWebFragment {
         });
 
         // When isEmpty2 reports the time path empty, the page loads at once without a signature.
-        if (StringUtil.isEmpty2(ApiPath.system_time)) {
+        if (StringUtil.isEmpty2(interfacesBean.system_time)) {
             webView.loadUrl(url);
         } else {
-            NetworkClient.getInstance().getDirect(16, RequestFactory.plainRequest(ApiPath.system_time), this);
+            NetworkClient.getInstance().getDirect(16, RequestFactory.plainRequest(interfacesBean.system_time), this);
         }
     }
 

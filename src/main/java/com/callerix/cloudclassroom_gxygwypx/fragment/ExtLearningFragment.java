@@ -13,12 +13,12 @@ import com.callerix.ccr_wl.R;
 import com.callerix.cloudclassroom_gxygwypx.bean.ClazzBean;
 import com.callerix.cloudclassroom_gxygwypx.ui.BaseWebActivity;
 
-import a1.ImageLoader;
+import image.ImageLoader;
 
-import z0.ClazzChangedEvent;
-import z0.EventBusHelper;
+import event.ClazzChangedEvent;
+import event.EventBusHelper;
 
-import z2.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 外延学习fragment

@@ -55,8 +55,8 @@ import app.util.GsonHolder;
 import app.util.Logger;
 import app.util.StringUtil;
 
-import z0.ApiEvent;
-import z0.EventBusHelper;
+import event.ApiEvent;
+import event.EventBusHelper;
 
 /**
  * Home screen. One list is built from the recommend response, and its sections and their order
@@ -462,7 +462,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     public void onRetry() {
         // Uses code 4097, which is handled in the 4097 branches of onNetSuccess and onNetError.
-        NetworkClient.getInstance().postWithSignature(4097, RequestFactory.userExtraRequest(ApiPath.recommend, "Recommend.json"), this);
+        NetworkClient.getInstance().postWithSignature(4097, RequestFactory.userExtraRequest(interfacesBean.recommend, "Recommend.json"), this);
     }
 
     @Override
@@ -494,7 +494,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     public void loadStudyNotices() {
-        NetworkClient.getInstance().postWithSignature(4114, RequestFactory.userDefaultRequest(ApiPath.study_notice), this);
+        NetworkClient.getInstance().postWithSignature(4114, RequestFactory.userDefaultRequest(interfacesBean.study_notice), this);
     }
 
     /**
@@ -503,7 +503,7 @@ public class HomeFragment extends BaseFragment {
     public void loadNoticeCount() {
         // Sent as a signed POST with code 4113, which the 4113 branches of onNetSuccess and
         // onNetError handle.
-        NetworkClient.getInstance().requestSigned(HttpMethod.POST, 4113, RequestFactory.userPlainRequest(ApiPath.notice_num), this);
+        NetworkClient.getInstance().requestSigned(HttpMethod.POST, 4113, RequestFactory.userPlainRequest(interfacesBean.notice_num), this);
     }
 
     /**

@@ -214,7 +214,7 @@ public class LearnCenterFragment extends BaseFragment {
             case R.id.rl_exam:
                 intent.setClass(activity, BaseWebActivity.class);
                 // The user id is appended as a query parameter without any encoding.
-                intent.putExtra("url", ApiPath.exam_user_list + "?user_id=" + MyApplication.getUserId());
+                intent.putExtra("url", interfacesBean.exam_user_list + "?user_id=" + MyApplication.getLoginUserId());
                 intent.putExtra("title", getResources().getString(R.string.designated_exam));
                 intent.putExtra("type", -1);
                 startActivity(intent);
@@ -257,7 +257,7 @@ public class LearnCenterFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ImageLoader.loadImage(MyApplication.getUser().avatar, ivAvatar);
+        ImageLoader.loadImage(MyApplication.getUserBean().avatar, ivAvatar);
     }
 
     @Override
@@ -265,8 +265,8 @@ public class LearnCenterFragment extends BaseFragment {
         super.onStart();
         // The avatar is loaded here and again in onResume, so it shows the current user after
         // returning from other screens.
-        ImageLoader.loadImage(MyApplication.getUser().avatar, ivAvatar);
-        tvUsername.setText(MyApplication.getUser().realname);
+        ImageLoader.loadImage(MyApplication.getUserBean().avatar, ivAvatar);
+        tvUsername.setText(MyApplication.getUserBean().realname);
 
 
         // UserType 0 shows the required and elective rows and hides the incomplete row. Every
@@ -275,7 +275,7 @@ public class LearnCenterFragment extends BaseFragment {
         rlCourseElective.setVisibility(UserType.getValue() == 0 ? View.VISIBLE : View.GONE);
         rlCourseUnComplete.setVisibility(UserType.getValue() == 0 ? View.GONE : View.VISIBLE);
         rlRecourseDownload.setVisibility(AppConfig.getAppCode().equals("ccr_xczx") ? View.GONE : View.VISIBLE);
-        tvUsername.setTextColor(MyApplication.getResColor(AppConfig.getAppCode().equals("ccr_xczx") ? R.color.bg_white : R.color.black));
+        tvUsername.setTextColor(MyApplication.getColorCompat(AppConfig.getAppCode().equals("ccr_xczx") ? R.color.bg_white : R.color.black));
         // For other app codes the apply and verify rows keep their layout visibility.
         if (AppConfig.getAppCode().equals("ccr_wjb"))
             loadAuthority();
@@ -286,11 +286,11 @@ public class LearnCenterFragment extends BaseFragment {
      */
     public void loadZwyUrl() {
         NetworkClient.getInstance().postWithSignature(4098,
-                RequestFactory.userInfoRequest(ApiPath.zwy_login), this);
+                RequestFactory.userInfoRequest(interfacesBean.zwy_login), this);
     }
 
     public void loadAuthority() {
         NetworkClient.getInstance().postWithSignature(4099,
-                RequestFactory.userDataRequest(ApiPath.authority), this);
+                RequestFactory.userBaseRequest(interfacesBean.authority), this);
     }
 }

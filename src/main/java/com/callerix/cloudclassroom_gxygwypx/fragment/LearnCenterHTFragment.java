@@ -117,7 +117,7 @@ public class LearnCenterHTFragment extends BaseFragment {
             case R.id.rl_exam:
                 intent.setClass(activity, BaseWebActivity.class);
                 // The user id is appended as a query parameter without any encoding.
-                intent.putExtra("url", ApiPath.exam_user_list + "?user_id=" + MyApplication.getUserId());
+                intent.putExtra("url", interfacesBean.exam_user_list + "?user_id=" + MyApplication.getLoginUserId());
                 intent.putExtra("title", getResources().getString(R.string.designated_exam));
                 intent.putExtra("type", -1);
                 startActivity(intent);
@@ -146,14 +146,14 @@ public class LearnCenterHTFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        ImageLoader.loadImage(MyApplication.getUser().avatar, ivAvatar);
+        ImageLoader.loadImage(MyApplication.getUserBean().avatar, ivAvatar);
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        ImageLoader.loadImage(MyApplication.getUser().avatar, ivAvatar);
-        tvUsername.setText(MyApplication.getUser().realname);
+        ImageLoader.loadImage(MyApplication.getUserBean().avatar, ivAvatar);
+        tvUsername.setText(MyApplication.getUserBean().realname);
 
         // Runs on every start, so the statistics refresh whenever the screen becomes visible
         // again.
@@ -164,7 +164,7 @@ public class LearnCenterHTFragment extends BaseFragment {
         // The code 4097 must match the cases in onNetSuccess and onNetError, or the reply is
         // ignored.
         NetworkClient.getInstance().postWithSignature(4097,
-                RequestFactory.userUnused(ApiPath.learning), this);
+                RequestFactory.userBaseRequest(interfacesBean.learning), this);
     }
 
 

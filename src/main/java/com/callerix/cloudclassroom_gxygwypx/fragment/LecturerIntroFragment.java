@@ -54,8 +54,8 @@ public class LecturerIntroFragment extends BaseFragment {
                 helper.setText(R.id.tv_content, item.content);
                 // Formatting runs after setText, so it works on this item's text and not on text
                 // left over from a recycled row.
-                StringUtil.formatText((TextView)helper.getView(R.id.tv));
-                StringUtil.formatText((TextView)helper.getView(R.id.tv_content));
+                StringUtil.ellipsizeOnLayout((TextView)helper.getView(R.id.tv));
+                StringUtil.ellipsizeOnLayout((TextView)helper.getView(R.id.tv_content));
             }
         };
         recyclerView.setAdapter(adapter);

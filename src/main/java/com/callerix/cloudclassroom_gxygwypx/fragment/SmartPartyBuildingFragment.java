@@ -27,7 +27,7 @@ import java.util.List;
 import divider.DividerBuilder;
 import divider.DividerStyle;
 
-import image.ImageHelper;
+import image.ImageLoader;
 
 import app.util.GsonHolder;
 
@@ -108,7 +108,7 @@ public class SmartPartyBuildingFragment extends BaseFragment {
                 helper.addOnClickListener(R.id.item_view);
                 helper.setText(R.id.tv_iv_name, item.name);
                 ImageView ivBg = helper.getView(R.id.iv_bg);
-                ImageHelper.load(item.img, ivBg, R.mipmap.iv_party_building_bg, R.mipmap.iv_party_building_bg);
+                ImageLoader.load(item.img, ivBg, R.mipmap.iv_party_building_bg, R.mipmap.iv_party_building_bg);
             }
         };
         adapter.openLoadAnimation();
@@ -144,7 +144,7 @@ public class SmartPartyBuildingFragment extends BaseFragment {
      * Also used by onRetry after an error hint.
      */
     public void loadData() {
-        NetworkClient.getInstance().postWithSignature(4098, RequestFactory.userContextRequest(ApiPath.smart_index), this);
+        NetworkClient.getInstance().postWithSignature(4098, RequestFactory.userBaseRequest(interfacesBean.smart_index), this);
     }
 
 }

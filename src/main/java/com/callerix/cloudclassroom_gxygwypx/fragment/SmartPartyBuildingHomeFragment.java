@@ -153,7 +153,7 @@ public class SmartPartyBuildingHomeFragment extends BaseFragment {
     public void onRetry() {
         // onNetSuccess does not check the request code, so every successful response on this
         // fragment is parsed as a JHomeBean.
-        NetworkClient.getInstance().postWithSignature(4097, RequestFactory.userExtraRequest(ApiPath.recommend, "Recommend.json"), this);
+        NetworkClient.getInstance().postWithSignature(4097, RequestFactory.userExtraRequest(interfacesBean.recommend, "Recommend.json"), this);
     }
 
     /**
@@ -295,7 +295,7 @@ public class SmartPartyBuildingHomeFragment extends BaseFragment {
                     case R.id.ll_more: //查看更多
                         // Posts ApiEvent(2) on the shared bus, so this fragment only raises the
                         // event and handles nothing itself.
-                        EventBusHelper.bus.post(new ApiEvent(2));
+                        EventBusHelper.eventBus.post(new ApiEvent(2));
                         break;
                     case R.id.ll_refresh: //更新
                         // Reloads the whole home page, not just the section that was tapped.

@@ -114,7 +114,7 @@ public class ThematicClassFragment extends BaseFragment {
             type = 1;
             fileName = "class.json";
         }
-        NetworkClient.getInstance().postWithSignature(code, RequestFactory.typedRequest(ApiPath.clazz, type, fileName), this);
+        NetworkClient.getInstance().postWithSignature(code, RequestFactory.typedRequest(interfacesBean.clazz, type, fileName), this);
     }
 
     public void createAdapter() {

@@ -29,15 +29,15 @@ import app.http.NetResponse;
 import app.http.NetworkClient;
 import app.http.RequestFactory;
 
-import rx.RxEmitter;
-import rx.RxObservable;
-import rx.RxOnSubscribe;
+import io.reactivex.Emitter;
+import reactive.RxObservable;
+import reactive.OnSubscribe;
 
-import rxfunctions.RxConsumer;
+import functions.RxConsumer;
 
 import schedulers.IoScheduler;
 
-import androidschedulers.MainThreadScheduler;
+import app.mainthread.MainScheduler;
 
 import app.util.GsonHolder;
 import app.util.ScormStudyManager;
@@ -101,9 +101,9 @@ public class BaseWebActivity extends BaseActivity {
 	 * SCORM progress.
 	 */
 	public void getLearningtime() {
-		RxObservable.create(new RxOnSubscribe<Integer>() {
+		RxObservable.create(new OnSubscribe<Integer>() {
 			@Override
-			public void subscribe(RxEmitter<Integer> emitter) {
+			public void subscribe(Emitter<Integer> emitter) {
 				// The loop ends only when i overflows past Integer.MAX_VALUE to a negative value,
 				// so onComplete is practically never reached.
 				for (int i = 0; i >= 0; i++) {
@@ -117,7 +117,7 @@ public class BaseWebActivity extends BaseActivity {
 				}
 				emitter.onComplete();
 			}
-		}).subscribeOn(IoScheduler.io()).observeOn(MainThreadScheduler.main()).subscribe(new RxConsumer<Integer>() {
+		}).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.getScheduler()).subscribe(new RxConsumer<Integer>() {
 			@Override
 			public void accept(Integer integer) {
 				courseStudyUtil.addSessionTime(1);
@@ -156,7 +156,7 @@ public class BaseWebActivity extends BaseActivity {
 			// appending to it again.
 			initUrl = webUrl;
 			// The year is left empty until one is picked, e.g. "<url>?user_id=42&year=".
-			webUrl += "?user_id=" + MyApplication.getUserId() + "&year=";
+			webUrl += "?user_id=" + MyApplication.getLoginUserId() + "&year=";
 		}
 		else if (type == 9) {
 			courseBean = (CourseBean) getIntent().getSerializableExtra("courseBean");
@@ -230,8 +230,8 @@ public class BaseWebActivity extends BaseActivity {
 			BlendBean bean = GsonHolder.getGson().fromJson(result.body, BlendBean.class);
 			// The signature is system_time + "." + md5(userId + uuid + system_time). For example,
 			// id "42", uuid "u1" and time "123" give "123." + md5("42u1123").
-			String newUr = bean.system_time + "." + ScreenUtils.Md5Util.md5(MyApplication.getUserId() + MyApplication.getUserBean().uuid + bean.system_time);
-			webView.loadUrl(UrlSigner.sign(webUrl, newUr));
+			String newUr = bean.system_time + "." + ScreenUtils.Md5Util.md5(MyApplication.getLoginUserId() + MyApplication.getUserBean().uuid + bean.system_time);
+			webView.loadUrl(UrlSigner.appendSignature(webUrl, newUr));
 
 		}
 		else {
@@ -381,7 +381,7 @@ public class BaseWebActivity extends BaseActivity {
 						selectYear = years.get(position);
 						// The URL is rebuilt from initUrl, and a fresh signing request is sent;
 						// loading happens in onNetSuccess or onNetError.
-						webUrl = initUrl + "?user_id=" + MyApplication.getUserId() + "&year=" + selectYear;
+						webUrl = initUrl + "?user_id=" + MyApplication.getLoginUserId() + "&year=" + selectYear;
 						NetworkClient.getInstance().getDirect(REQUEST_CODE_Web, RequestFactory.plainRequest(interfacesBean.system_time), BaseWebActivity.this);
 					}
 				});

@@ -409,26 +409,26 @@ public class  CategoryChildObjectActivity extends BaseActivity {
         final TextView tvC = (TextView) rlTabC.getChildAt(0);
 
         if (popupContainer != null && popupContainer.indexOfChild(contentViewA) != -1) {
-            StringUtil.setTopDrawable(tvA, R.mipmap.iv_point_top);
+            StringUtil.setRightDrawable(tvA, R.mipmap.iv_point_top);
             tvA.setTextColor(MyApplication.getColorCompat(R.color.colorMainTone));
         } else {
-            StringUtil.setTopDrawable(tvA, R.mipmap.iv_point_bottom);
+            StringUtil.setRightDrawable(tvA, R.mipmap.iv_point_bottom);
             tvA.setTextColor(MyApplication.getColorCompat(R.color.colorGrey));
         }
 
         if (popupContainer != null && popupContainer.indexOfChild(contentViewB) != -1) {
-            StringUtil.setTopDrawable(tvB, R.mipmap.iv_point_top);
+            StringUtil.setRightDrawable(tvB, R.mipmap.iv_point_top);
             tvB.setTextColor(MyApplication.getColorCompat(R.color.colorMainTone));
         } else {
-            StringUtil.setTopDrawable(tvB, R.mipmap.iv_point_bottom);
+            StringUtil.setRightDrawable(tvB, R.mipmap.iv_point_bottom);
             tvB.setTextColor(MyApplication.getColorCompat(R.color.colorGrey));
         }
 
         if (popupContainer != null && popupContainer.indexOfChild(contentViewC) != -1) {
-            StringUtil.setTopDrawable(tvC, R.mipmap.iv_point_top);
+            StringUtil.setRightDrawable(tvC, R.mipmap.iv_point_top);
             tvC.setTextColor(MyApplication.getColorCompat(R.color.colorMainTone));
         } else {
-            StringUtil.setTopDrawable(tvC, R.mipmap.iv_point_bottom);
+            StringUtil.setRightDrawable(tvC, R.mipmap.iv_point_bottom);
             tvC.setTextColor(MyApplication.getColorCompat(R.color.colorGrey));
         }
     }

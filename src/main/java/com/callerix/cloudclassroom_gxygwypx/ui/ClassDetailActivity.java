@@ -34,8 +34,8 @@ import app.util.StringUtil;
 import app.util.ToastUtil;
 
 import app.event.ClassRefreshEvent;
-import app.event.ClazzChangedEvent;
-import app.event.EventBusHelper;
+import event.ClazzChangedEvent;
+import event.EventBusHelper;
 
 /**活动详情*/
 
@@ -101,7 +101,7 @@ public class ClassDetailActivity extends BaseActivity {
                 String time = systemTime.system_time;
                 // For server time T the signature is "T." followed by md5 of userId + uuid + T,
                 // joined with no separators.
-                String md5 = time + "." + ScreenUtils.Md5Util.md5(MyApplication.getUserId() + MyApplication.getUserBean().uuid + time);
+                String md5 = time + "." + ScreenUtils.Md5Util.md5(MyApplication.getLoginUserId() + MyApplication.getUserBean().uuid + time);
                 // The old value is removed first, so only the freshly computed signature is sent.
                 params.removeParameter("signature");
                 params.addParameter("signature", md5);
@@ -247,7 +247,7 @@ public class ClassDetailActivity extends BaseActivity {
         refreshRegisterStatus();
         setupViewPager();
         // Listeners receive the class only after the pager has been rebuilt.
-        EventBusHelper.eventBus.post(new ClazzChangedEvent(clazz));
+        EventBusHelper.eventBus.postSticky(new ClazzChangedEvent(clazz));
     }
 
     @Override
@@ -285,7 +285,7 @@ public class ClassDetailActivity extends BaseActivity {
                 clazz = castDetail.clazz;
                 refreshRegisterStatus();
                 setupViewPager();
-                EventBusHelper.eventBus.post(new ClazzChangedEvent(clazz));
+                EventBusHelper.eventBus.postSticky(new ClazzChangedEvent(clazz));
             }
             else {
                 ToastUtil.showToast(castDetail.message);

@@ -47,10 +47,10 @@ import org.xutils.http.RequestParams;
 
 import r1.c_2;
 
-import app.event.EventBusHelper;
-import app.event.RefreshEvent;
+import event.EventBusHelper;
+import event.RefreshEvent;
 
-import z2.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 评价界面
@@ -194,7 +194,7 @@ public class CommentActivity extends BaseActivity {
         });
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvsEvaluateUpdate(RefreshEvent refreshEvent){
         // An outside change reloads the list from page 1.
         pageIndex = 1;

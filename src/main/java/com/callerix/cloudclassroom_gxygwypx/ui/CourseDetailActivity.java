@@ -54,7 +54,7 @@ import event.CourseDetailData;
 import event.CourseDetailEvent;
 import event.EventBusHelper;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.ui.PlayListPopup;
 
@@ -71,7 +71,6 @@ import com.callerix.cloudclassroom_gxygwypx.bean.JsonCourseBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.Scobean;
 import com.callerix.cloudclassroom_gxygwypx.bean.ScormBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.ScormStudy;
-import com.callerix.cloudclassroom_gxygwypx.bean.ScormSync;
 import com.callerix.cloudclassroom_gxygwypx.fragment.CoursePlayerFragment;
 import com.callerix.cloudclassroom_gxygwypx.view.MkPlayerView;
 import com.callerix.cloudclassroom_gxygwypx.view.NoScrollViewPager;
@@ -83,7 +82,7 @@ import java.util.List;
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.http.RequestParams;
 
-public class CourseDetailActivity extends BaseActivity implements CoursePlayerFragment.CoursePlayerListener {
+public class CourseDetailActivity extends BaseActivity implements CoursePlayerFragment.FullWindowListener {
 
     @BindView(R.id.rl_tl_top)
     public RelativeLayout rlTlTop;
@@ -194,7 +193,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
             rlAudioLayout.setVisibility(View.GONE);
             if (AppConfig.getAppId().equals("ccr_wjb")) {
                 sharedPreUtil.putBoolean("is_audio_pager", false);
-                EventBusHelper.eventBus.post(new ClickItemChangeEvent(scormIndex, true));
+                EventBusHelper.eventBus.postSticky(new ClickItemChangeEvent(scormIndex, true));
             }
         } else {
             if (ScreenUtils.isLandscape()) {
@@ -359,12 +358,12 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
         switch (error.requestCode) {
             case 0:
                 llBottom.setVisibility(course != null ? View.VISIBLE : View.GONE);
-                ToastUtil.showError(error.message);
+                ToastUtil.show(error.message);
                 break;
             case 3:
                 showEmpty();
                 llBottom.setVisibility(course != null ? View.VISIBLE : View.GONE);
-                ToastUtil.showError(error.message);
+                ToastUtil.show(error.message);
                 break;
             case 1:
             case 5:
@@ -460,9 +459,9 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
                 if (playerFragment.getCurrentIndex() != -1 &&
                         !playerFragment.player.isPlaying()) {
                     if (AppConfig.getAppId().equals("ccr_wjb")) {
-                        EventBusHelper.eventBus.post(new ClickItemChangeEvent(scormIndex, true));
+                        EventBusHelper.eventBus.postSticky(new ClickItemChangeEvent(scormIndex, true));
                     } else {
-                        EventBusHelper.eventBus.post(new ClickItemChangeEvent(playerFragment.getCurrentIndex(), true));
+                        EventBusHelper.eventBus.postSticky(new ClickItemChangeEvent(playerFragment.getCurrentIndex(), true));
                     }
                 }
 
@@ -479,7 +478,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
                 rlAudioLayout.setVisibility(View.GONE);
                 if (AppConfig.getAppId().equals("ccr_wjb")) {
                     sharedPreUtil.putBoolean("is_audio_pager", false);
-                    EventBusHelper.eventBus.post(new ClickItemChangeEvent(scormIndex, true));
+                    EventBusHelper.eventBus.postSticky(new ClickItemChangeEvent(scormIndex, true));
                 }
                 break;
             case R.id.iv_audio_dismiss:
@@ -512,7 +511,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
                         }
                     }
                 } else {
-                    ToastUtil.showError("获取课程信息失败，请稍后重试");
+                    ToastUtil.show("获取课程信息失败，请稍后重试");
                 }
                 break;
 
@@ -626,7 +625,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
                             scormStudy = new ScormStudy();
                             // Integer.parseInt throws NumberFormatException if the user id is not
                             // numeric.
-                            scormStudy.user_id = Integer.parseInt(MyApplication.getUserId());
+                            scormStudy.user_id = Integer.parseInt(MyApplication.getLoginUserId());
                             scormStudy.sco_id = scormBean.sco_id;
                             scormStudy.course_id = course.course_id;
                             scormStudy.user_course_id = course.user_course_id;
@@ -647,7 +646,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
                             }
                         }
                         ScormStudy scormStudy = new ScormStudy();
-                        scormStudy.user_id = Integer.parseInt(MyApplication.getUserId());
+                        scormStudy.user_id = Integer.parseInt(MyApplication.getLoginUserId());
                         scormStudy.sco_id = identifierref;
                         scormStudy.course_id = course.course_id;
                         scormStudy.user_course_id = course.user_course_id;
@@ -681,7 +680,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
             }
         } else {
 
-            ScormSync scormSync = CourseDataStore.findLatestStudy(course.course_id);
+            ScormStudy scormSync = CourseDataStore.findLatestStudy(course.course_id);
             if (scormSync != null) {
 
                 for (int i = 0; i < scormItems.size(); i++) {
@@ -736,7 +735,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
                     pageContent.setCurrentItem(tab.getPosition());
                 } else if (tab.getPosition() == 2) {//跳转考试
                     Intent intent = new Intent(CourseDetailActivity.this, BaseWebActivity.class);
-                    String url = interfacesBean.exam_course_start + "?user_id=" + MyApplication.getUserId() + "&course_id=" + getCourseBean(CourseDetailActivity.this).course_id;
+                    String url = interfacesBean.exam_course_start + "?user_id=" + MyApplication.getLoginUserId() + "&course_id=" + getCourseBean(CourseDetailActivity.this).course_id;
                     intent.putExtra("url", url);
                     intent.putExtra("title", tab.getText().toString());
                     intent.putExtra("type", 2);
@@ -765,7 +764,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
         // The stale sticky state is cleared before the new value is posted, so late subscribers do
         // not get an old joined flag.
         EventBusHelper.eventBus.removeStickyEvent(CourseCheckEvent.class);
-        EventBusHelper.eventBus.post(new CourseCheckEvent(this.joined));
+        EventBusHelper.eventBus.postSticky(new CourseCheckEvent(this.joined));
     }
 
     public void setAudioPlayVisible(boolean visible) {
@@ -839,7 +838,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
         saveScormStudies();
         selectInitialScorm();
         setupTabs();
-        EventBusHelper.eventBus.post(new ClickItemChangeEvent(scormIndex, false));
+        EventBusHelper.eventBus.postSticky(new ClickItemChangeEvent(scormIndex, false));
         setupAudioPager();
     }
 
@@ -998,8 +997,8 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
 
     public void onCourseLoaded() {
         initCourseViews();
-        EventBusHelper.eventBus.post(new CourseDetailEvent(course));
-        EventBusHelper.eventBus.post(new CourseDetailData(course, scormItems));
+        EventBusHelper.eventBus.postSticky(new CourseDetailEvent(course));
+        EventBusHelper.eventBus.postSticky(new CourseDetailData(course, scormItems));
     }
 
     public class DepthPageTransformer implements ViewPager.PageTransformer {
@@ -1062,7 +1061,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
         rlAudioLayout.setVisibility(View.VISIBLE);
         if (AppConfig.getAppId().equals("ccr_wjb")) {
             sharedPreUtil.putBoolean("is_audio_pager", true);
-            EventBusHelper.eventBus.post(new ClickItemChangeEvent(scormIndex, true));
+            EventBusHelper.eventBus.postSticky(new ClickItemChangeEvent(scormIndex, true));
         }
         showNotification(this, course.course_name, course);
     }
@@ -1083,7 +1082,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
         } else {
             ivPlayOrPause.setImageResource(R.mipmap.audio_play);
         }
-        EventBusHelper.eventBus.post(new AudioAnimationEvent(flag));
+        EventBusHelper.eventBus.postSticky(new AudioAnimationEvent(flag));
     }
 
     /**

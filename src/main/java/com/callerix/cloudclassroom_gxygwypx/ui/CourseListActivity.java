@@ -71,7 +71,7 @@ import r1.c_2;
 import event.CourseSyncEvent;
 import event.EventBusHelper;
 
-import z2.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 public class CourseListActivity extends BaseActivity {
 
@@ -725,7 +725,7 @@ public class CourseListActivity extends BaseActivity {
     public void loadRecommend() {
         if (popupWindow != null) popupWindow.dismiss();
         NetworkClient.getInstance().postWithSignature(-3,
-                RequestFactory.pagedCategoryRequest(interfacesBean.course_home_recommend, page, categoryType, ""), this);
+                RequestFactory.categoryTypePagedRequest(interfacesBean.course_home_recommend, page, categoryType, ""), this);
     }
 
     public void loadHot() {
@@ -748,7 +748,7 @@ public class CourseListActivity extends BaseActivity {
 
     public void loadFavorite() {
         NetworkClient.getInstance().postWithSignature(105,
-                RequestFactory.searchTypeRequest(interfacesBean.course_collect, page, "favorite.json"), this);
+                RequestFactory.typeSearchRequest(interfacesBean.course_collect, page, "favorite.json"), this);
     }
 
     public void loadSubjectAll() {
@@ -912,11 +912,11 @@ public class CourseListActivity extends BaseActivity {
      * Deletes the course's download and its stored data by course_id and user_course_id.
      */
     public static void openCourse(CourseBean bean) {
-        MyApplication.getDownloadBinder().deleteDownload(bean.course_no, 0);
+        MyApplication.getDownloadBinder().deleteTask(bean.course_no, 0);
         CourseDataStore.deleteCourseData(bean.course_id, bean.user_course_id);
     }
 
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvsCourseListUpdate(CourseSyncEvent syncEvent) {
         List<JsonCourseSyncBean.Data> syncDataList = syncEvent.syncBean.course;
 

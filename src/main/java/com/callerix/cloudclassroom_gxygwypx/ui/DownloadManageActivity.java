@@ -54,7 +54,7 @@ import app.util.GsonHolder;
 
 import schedulers.IoScheduler;
 import reactive.RxObservable;
-import mainthread.MainThreadScheduler;
+import app.mainthread.MainScheduler;
 import functions.RxConsumer;
 import functions.RxFunction;
 import functions.RxPredicate;
@@ -173,7 +173,7 @@ public class DownloadManageActivity extends BaseActivity {
     for (ScormBean scorm : selectedList) {
       CourseBean course = CourseDataStore.findCourse(scorm.course_id);
       CourseDownloadTask download = new CourseDownloadTask(course, scorm);
-      MyApplication.getDownloadBinder().cancelDownload(download.getTargetId());
+      MyApplication.getDownloadBinder().removeTask(download.getTargetId());
       FileUtils.deleteRecursively(new File(download.getBasePath()));
       CourseDataStore.deleteDownloads(download.getTargetId(), scorm.course_id, 0);
     }
@@ -288,7 +288,7 @@ public class DownloadManageActivity extends BaseActivity {
          }
        })
        .subscribeOn(IoScheduler.io())
-       .observeOn(MainThreadScheduler.mainThread())
+       .observeOn(MainScheduler.getScheduler())
        .subscribe(new RxConsumer<long[]>() {
          @Override
          public void accept(long[] value) {

@@ -46,7 +46,7 @@ import app.util.GsonHolder;
 import reactive.RxObservable;
 
 import schedulers.IoScheduler;
-import androidschedulers.MainThreadScheduler;
+import app.mainthread.MainScheduler;
 
 import functions.RxConsumer;
 import functions.RxFunction;
@@ -173,7 +173,7 @@ public class DownloadSelectActivity extends BaseActivity {
             tvDownload.setBackgroundColor(MyApplication.getColorCompat(R.color.downloadcloor));
             // This activity is also subscribed, so onEvsDownloadStatus refreshes its own badge and
             // list.
-            EventBusHelper.bus.post(new DownloadStatusEvent());
+            EventBusHelper.eventBus.post(new DownloadStatusEvent());
         }
         updateBadge();
     }
@@ -184,7 +184,7 @@ public class DownloadSelectActivity extends BaseActivity {
      */
     public void downloadItem(ScormBean scormBean) {
         DownloadTask task = new DownloadTask(new CourseDownloadTask(courseBean, scormBean), null);
-        EventBusHelper.addTask(task);
+        EventBusHelper.register(task);
         task.checkAndResume();
     }
 
@@ -274,7 +274,7 @@ public class DownloadSelectActivity extends BaseActivity {
                 return new long[]{space};
             }
         }).subscribeOn(IoScheduler.io())
-                .observeOn(MainThreadScheduler.mainThread())
+                .observeOn(MainScheduler.getScheduler())
                 .subscribe(new RxConsumer<long[]>() {
                     @Override
                     public void accept(long[] space) {

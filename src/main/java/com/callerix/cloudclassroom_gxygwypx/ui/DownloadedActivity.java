@@ -33,7 +33,7 @@ import app.ui.MessageDialog;
 
 import app.util.GsonHolder;
 
-import event.DownloadInfoEvent;
+import event.DownloadEvent;
 import event.DownloadStatusEvent;
 import event.EventBusHelper;
 
@@ -246,7 +246,7 @@ public class DownloadedActivity extends BaseActivity {
                             deleteSelected();
                             editMode = false;
                             refreshViews();
-                            EventBusHelper.bus.post(new DownloadStatusEvent());
+                            EventBusHelper.eventBus.post(new DownloadStatusEvent());
                             dialog.dismiss();
                         })
                         .setNegativeButton(R.string.btn_cancel, (dialog, which) -> {
@@ -260,7 +260,7 @@ public class DownloadedActivity extends BaseActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public synchronized void showDownloadChange(DownloadInfoEvent event) {
+    public synchronized void showDownloadChange(DownloadEvent event) {
 
         if (event != null) {
             DownloadInfo info = (DownloadInfo) event.info;

@@ -26,7 +26,7 @@ import app.ui.MessageDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.EventBusHelper;
+import event.EventBusHelper;
 
 /**
  * Lists downloads whose course data store still reports them unfinished. Manage mode swaps the
@@ -145,7 +145,7 @@ public class DownloadingActivity extends BaseActivity {
                     isComplete = false;
                     tvPauseOrStart.setText(R.string.tv_all_download_pause);
                 } else {
-                    MyApplication.getDownloadBinder().stopAllDownloads();
+                    MyApplication.getDownloadBinder().removeAllTasks();
                     isComplete = true;
                     tvPauseOrStart.setText(R.string.tv_all_download_start);
                 }

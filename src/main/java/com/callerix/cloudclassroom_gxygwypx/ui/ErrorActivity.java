@@ -55,7 +55,7 @@ public class ErrorActivity extends AppCompatActivity {
                             RequestParams params = RequestFactory.baseRequest();
                             params.setUri(StringUtil.getInterfaces().exception_push);
                             params.addParameter("exception", content);
-                            params.addParameter("user_id", MyApplication.getUserId());
+                            params.addParameter("user_id", MyApplication.getLoginUserId());
                             params.addParameter("device", MyApplication.getColumnCount());
                             params.addParameter("phone_model", DeviceUtil.getModel());
                             params.addParameter("device_version", DeviceUtil.getSystemVersion());

@@ -47,10 +47,10 @@ import app.util.GsonHolder;
 import app.util.ScormStudyManager;
 import app.util.ToastUtil;
 
-import events.EventBusHelper;
-import events.RefreshEvent;
+import event.EventBusHelper;
+import event.RefreshEvent;
 
-import z2.m_2;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 评论
@@ -226,7 +226,7 @@ public class EvaluateActivity extends BaseActivity {
     /**
      * Any RefreshEvent reloads from page 1 on the main thread.
      */
-    @m_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvsEvaluateUpdate(RefreshEvent event) {
         page = 1;
         comments.clear();
@@ -241,7 +241,7 @@ public class EvaluateActivity extends BaseActivity {
         // error view replaces the empty list.
         if (error.requestCode == 4098) {
             if (comments.size() > 0) {
-                ToastUtil.show(error.errorMessage);
+                ToastUtil.show(error.message);
             } else {
                 showDataOrNet(error.errorCode);
             }

@@ -91,7 +91,7 @@ public class EvaluateOrNoteActivity extends BaseActivity {
                 etContent.setText(notes);
             }
             // Shows the characters left out of 200. For example, a 150-character note shows 50.
-            tvHintNum.setText(StringUtil.format(R.string.tv_hint_num, (200 - etContent.length()) + ""));
+            tvHintNum.setText(StringUtil.formatString(R.string.tv_hint_num, (200 - etContent.length()) + ""));
         } else {
             etContent.setHint(R.string.tv_hint_evaluate);
             // Comment mode always starts with like selected. An existing comment switches to
@@ -103,7 +103,7 @@ public class EvaluateOrNoteActivity extends BaseActivity {
                     selectDislike();
                 }
             }
-            tvHintNum.setText(StringUtil.format(R.string.tv_hint_num, (200 - etContent.length()) + ""));
+            tvHintNum.setText(StringUtil.formatString(R.string.tv_hint_num, (200 - etContent.length()) + ""));
         }
         etContent.addTextChangedListener(new TextWatcher() {
             @Override
@@ -117,7 +117,7 @@ public class EvaluateOrNoteActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // Recomputed after every edit, so pasted and deleted text also update the counter.
-                tvHintNum.setText(StringUtil.format(R.string.tv_hint_num, (200 - etContent.length()) + ""));
+                tvHintNum.setText(StringUtil.formatString(R.string.tv_hint_num, (200 - etContent.length()) + ""));
             }
         });
     }
@@ -157,7 +157,7 @@ public class EvaluateOrNoteActivity extends BaseActivity {
         // the screen closes either way.
         ToastUtil.show(baseBean.message);
         if (baseBean.status == 1) {
-            EventBusHelper.bus.post(new RefreshEvent());
+            EventBusHelper.eventBus.post(new RefreshEvent());
         }
         finish();
     }

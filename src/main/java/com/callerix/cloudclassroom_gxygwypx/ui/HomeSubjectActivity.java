@@ -17,7 +17,7 @@ import com.callerix.ccr_wl.R;
 import com.callerix.cloudclassroom_gxygwypx.adapter.SubjectAdapter;
 import com.callerix.cloudclassroom_gxygwypx.bean.JSubjectBean;
 
-import ui.ListPickerPopup;
+import app.ui.ListPopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class HomeSubjectActivity extends BaseActivity {
     public String                    subjectId;
     public String                    subjectName;
     public int                       categoryType;
-    public ListPickerPopup           yearPicker;
+    public ListPopupWindow           yearPicker;
     public List<String>              years              = new ArrayList<>();
     /**
      * Index into years for the chosen year. 0 means the first year the server returned.
@@ -142,7 +142,7 @@ public class HomeSubjectActivity extends BaseActivity {
     }
     
     public void showYearPicker() {
-        yearPicker = new ListPickerPopup(this, years, tvRight, new ListPickerPopup.ItemSelectListener() {
+        yearPicker = new ListPopupWindow(this, years, tvRight, new ListPopupWindow.ItemSelectListener() {
             @Override
             public void onItemSelected(int i) {
                 // The index is set and the list cleared before loadSubjects runs. The request then

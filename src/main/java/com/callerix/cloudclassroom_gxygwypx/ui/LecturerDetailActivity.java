@@ -79,7 +79,7 @@ public class LecturerDetailActivity extends BaseActivity {
         // this call.
         tabLayout.setupWithViewPager(pageContent);
         ScreenUtils.adjustTabLayout(tabLayout);
-        StringUtil.styleTextView(tvLecturer);
-        StringUtil.styleTextView(tvPositionTitle);
+        StringUtil.ellipsizeOnLayout(tvLecturer);
+        StringUtil.ellipsizeOnLayout(tvPositionTitle);
     }
 }

@@ -191,7 +191,7 @@ public class LecturerListActivity extends BaseActivity {
             case R.id.iv_right:
                 // Until the first response arrives there is no popup, and the button does nothing.
                 if (categoryPopup != null) {
-                    categoryPopup.setSelectedPosition(categoryPosition);
+                    categoryPopup.selectItem(categoryPosition);
                     categoryPopup.show();
                 }
                 break;

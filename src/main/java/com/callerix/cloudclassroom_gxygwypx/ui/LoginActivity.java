@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity {
         username = etUsername.getText().toString();
         password = etPassword.getText().toString();
 
-        if (StringUtil.isAnyEmpty(username, password)) {
+        if (StringUtil.anyEmpty(username, password)) {
             ToastUtil.show(getString(R.string.hint_login_no_empty));
             return false;
         }

@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity {
 
         EventBusHelper.register(this);
 
-        LitePalDB litePalDB = new LitePalDB(MyApplication.getUserId() + "_DB", 6);
+        LitePalDB litePalDB = new LitePalDB(MyApplication.getLoginUserId() + "_DB", 6);
         litePalDB.addClassName(ScormBean.class.getName());
         litePalDB.addClassName(CourseBean.class.getName());
         litePalDB.addClassName(ScormStudy.class.getName());
@@ -137,10 +137,10 @@ public class MainActivity extends BaseActivity {
 
         setupTabs(tabTitles);
         /*这里设置播放器设置*/
-        if (!AppConfig.supportsAllDefinitions() && AppSession.getInstance().getDownloadDefinition() == 3) {
+        if (!AppConfig.supportsAllDefinitions() && AppSession.getInstance().getDefinitionDownload() == 3) {
             AppSession.getInstance().putInt("definition_download", 2);
         }
-        if (!AppConfig.supportsAllDefinitions() && AppSession.getInstance().getPlayDefinition() == 3) {
+        if (!AppConfig.supportsAllDefinitions() && AppSession.getInstance().getDefinitionPlay() == 3) {
             AppSession.getInstance().putInt("definition_play", 2);
         }
         if (!NetworkClient.isNetworkAvailable()) {

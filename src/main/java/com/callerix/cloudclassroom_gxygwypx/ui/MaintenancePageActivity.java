@@ -61,9 +61,9 @@ public class MaintenancePageActivity extends BaseActivity {
             StringBuilder builder = new StringBuilder();
             builder.append(blendBean.system_time);
             builder.append(".");
-            String Md5uuid = ScreenUtils.Md5Util.md5(MyApplication.getUserId() + MyApplication.getUserBean().uuid + blendBean.system_time);
+            String Md5uuid = ScreenUtils.Md5Util.md5(MyApplication.getLoginUserId() + MyApplication.getUserBean().uuid + blendBean.system_time);
             builder.append(Md5uuid);
-            webView.loadUrl(UrlSigner.sign(interfacesBean.under_construction_url, builder.toString()));
+            webView.loadUrl(UrlSigner.appendSignature(interfacesBean.under_construction_url, builder.toString()));
         } else {
             webView.loadUrl(interfacesBean.under_construction_url);
         }

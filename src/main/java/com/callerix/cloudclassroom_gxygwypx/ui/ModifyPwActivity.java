@@ -49,7 +49,7 @@ public class ModifyPwActivity extends BaseActivity implements TextWatcher {
                     // this build fetches a public key first and sends the passwords encrypted
                     if (AppConfig.getFlavor().equals("ccr_wjb")) {
                         NetworkClient.getInstance().postWithSignature(4100
-                                , RequestFactory.systemInfoRequest(StringUtil.getConfig().get_public_key)
+                                , RequestFactory.systemInfoRequest(StringUtil.getInterfaces().get_public_key)
                                 , this);
                     } else {
                         requestChangePassword(etPwd.getText().toString(), etNewPWD.getText().toString());
@@ -109,7 +109,7 @@ public class ModifyPwActivity extends BaseActivity implements TextWatcher {
         newPwd = etNewPWD.getText().toString();
         confirmPwd = etConfirmPWD.getText().toString();
 
-        if (StringUtil.isAnyEmpty(oldPwd, newPwd, confirmPwd)) {
+        if (StringUtil.anyEmpty(oldPwd, newPwd, confirmPwd)) {
             ToastUtil.show(getString(R.string.hint_content_no_empty));
             return false;
         }

@@ -43,7 +43,7 @@ import divider.DividerStyle;
 import event.EventBusHelper;
 import event.RefreshEvent;
 
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * 功能：笔记界面。

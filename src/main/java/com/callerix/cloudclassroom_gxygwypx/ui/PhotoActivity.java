@@ -58,10 +58,10 @@ import java.util.Map;
 import listener.LoadMoreCallback;
 import listener.RefreshCallback;
 
-import luban.CompressionPredicate;
-import luban.Luban;
-import luban.OnNewCompressListener;
-import luban.OnRenameListener;
+import top.zibin.luban.CompressionPredicate;
+import top.zibin.luban.Luban;
+import top.zibin.luban.OnNewCompressListener;
+import top.zibin.luban.OnRenameListener;
 
 import divider.DividerBuilder;
 import divider.DividerStyle;

@@ -48,8 +48,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.util.LogUtil;
 
-import photo.SelectedImage;
-import photo.SelectionResult;
+import selector.SelectedImage;
+import selector.SelectionResult;
 
 import app.util.GsonHolder;
 import app.util.ToastUtil;
@@ -290,7 +290,7 @@ public class PhotoDetailActivity extends BasePhotoActivity {
                 if (viewType == 1) {
                     BottomSheetMenu bottomSheetMenu = getProgressDialog();
                     // delete only for the photo's owner, like only if not yet liked
-                    if (MyApplication.getUserId().equals("" + currentPhoto.user_id)) {
+                    if (MyApplication.getLoginUserId().equals("" + currentPhoto.user_id)) {
                         bottomSheetMenu.getMenuItem(2).getView().setVisibility(View.VISIBLE);
                     } else {
                         bottomSheetMenu.getMenuItem(2).getView().setVisibility(View.GONE);

@@ -104,8 +104,8 @@ public class RegisterWebActivity extends BaseActivity {
         if (netResponse.requestCode == 16) {
             BlendBean mSystemTimeRet = GsonHolder.getGson().fromJson(netResponse.result, BlendBean.class);
             // server time + "." + md5(user id + uuid + server time)
-            String sign = mSystemTimeRet.system_time + "." + ScreenUtils.Md5Util.md5(MyApplication.getUserId() + MyApplication.getUserBean().uuid + mSystemTimeRet.system_time);
-            webView.loadUrl(UrlSigner.appendSign(url, sign));
+            String sign = mSystemTimeRet.system_time + "." + ScreenUtils.Md5Util.md5(MyApplication.getLoginUserId() + MyApplication.getUserBean().uuid + mSystemTimeRet.system_time);
+            webView.loadUrl(UrlSigner.appendSignature(url, sign));
         } else {
             webView.loadUrl(url);
         }

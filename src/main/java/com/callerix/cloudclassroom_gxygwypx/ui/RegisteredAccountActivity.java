@@ -10,19 +10,19 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import net.NetResult;
+import app.http.NetResponse;
 import app.http.NetError;
-import net.HttpManager;
+import app.http.NetworkClient;
 import app.http.RequestFactory;
 
 import com.callerix.ccr_wl.R;
 import com.callerix.cloudclassroom_gxygwypx.bean.BaseBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JSMSBean;
 
-import utils.SendCodeTimer;
-import utils.GsonUtils;
-import utils.CommonUtils;
-import utils.ToastUtils;
+import app.util.SmsCodeTimer;
+import app.util.GsonHolder;
+import app.util.StringUtil;
+import app.util.ToastUtil;
 
 /**
  * 类描述：注册账户页面
@@ -49,7 +49,7 @@ public class RegisteredAccountActivity extends BaseActivity implements TextWatch
     @BindView(R.id.tv_registered)
     public TextView tvRegistered;
 
-    public SendCodeTimer sendCodeTimer;
+    public SmsCodeTimer sendCodeTimer;
     public String phoneValue = "";
     public String codeValue = "";
     public String nameValue = "";
@@ -82,17 +82,17 @@ public class RegisteredAccountActivity extends BaseActivity implements TextWatch
                 // A code is only sent while the button shows set_send_code; onFinish2 puts that
                 // text back.
                 if (tvSendCode.getText().toString().equals(getString(R.string.set_send_code))) {
-                    if (CommonUtils.isMobile(etUserPhone.getText().toString()))
+                    if (StringUtil.isPhoneNumber(etUserPhone.getText().toString()))
                         sendSmsCode();
                     else
-                        ToastUtils.show(getString(R.string.error_phone));
+                        ToastUtil.show(getString(R.string.error_phone));
                 }
                 break;
             case R.id.tv_registered:
                 if (checkInputs()) {
                     // checkInputs has just refreshed the four fields, so the request carries what
                     // is on screen.
-                    HttpManager.getInstance().request(RegisteredAccount, RequestFactory.getRegisterParams(
+                    NetworkClient.getInstance().post(RegisteredAccount, RequestFactory.registerRequest(
                             interfacesBean.register, phoneValue, codeValue, nameValue, pwdValue), this);
                 }
                 break;
@@ -102,15 +102,15 @@ public class RegisteredAccountActivity extends BaseActivity implements TextWatch
     public void sendSmsCode() {
         String tips = getResources().getString(R.string.set_new_send_code);
         // The countdown starts before the request, so it runs even if the request fails.
-        sendCodeTimer = new SendCodeTimer(tvSendCode, tips, 60, 1);
-        sendCodeTimer.setListener(new SendCodeTimer.OnFinishListener() {
+        sendCodeTimer = new SmsCodeTimer(tvSendCode, tips, 60, 1);
+        sendCodeTimer.setListener(new SmsCodeTimer.FinishListener() {
             @Override
             public void onFinish2() {
                 tvSendCode.setText(R.string.set_send_code);
             }
         });
         sendCodeTimer.start();
-        HttpManager.getInstance().request(SendSMSCode, RequestFactory.getRegisterSmsParams(interfacesBean.register_sms, etUserPhone.getText().toString()), this);
+        NetworkClient.getInstance().post(SendSMSCode, RequestFactory.mobileRequest(interfacesBean.register_sms, etUserPhone.getText().toString()), this);
     }
 
 
@@ -121,8 +121,8 @@ public class RegisteredAccountActivity extends BaseActivity implements TextWatch
         nameValue = etUserName.getText().toString();
         pwdValue = etPwd.getText().toString();
         // Any empty field blocks the request with one toast.
-        if (CommonUtils.hasEmpty(phoneValue, codeValue, nameValue, pwdValue)) {
-            ToastUtils.show(getString(R.string.hint_content_no_empty));
+        if (StringUtil.anyEmpty(phoneValue, codeValue, nameValue, pwdValue)) {
+            ToastUtil.show(getString(R.string.hint_content_no_empty));
             return false;
         }
         return true;
@@ -163,23 +163,23 @@ public class RegisteredAccountActivity extends BaseActivity implements TextWatch
     @Override
     public void onNetError(NetError error) {
         super.onNetError(error);
-        ToastUtils.show(error.message);
+        ToastUtil.show(error.message);
     }
 
     @Override
-    public void onNetSuccess(NetResult request) {
+    public void onNetSuccess(NetResponse request) {
         super.onNetSuccess(request);
         // Any other request code is taken as the registration reply.
         if (request.requestCode == SendSMSCode) {
-            JSMSBean data = GsonUtils.getGson().fromJson(request.result, JSMSBean.class);
+            JSMSBean data = GsonHolder.getGson().fromJson(request.result, JSMSBean.class);
             // A status other than 1 shows nothing.
             if (data.status == 1) {
-                ToastUtils.show(data.message);
+                ToastUtil.show(data.message);
             }
         } else {
-            BaseBean data = GsonUtils.getGson().fromJson(request.result, BaseBean.class);
+            BaseBean data = GsonHolder.getGson().fromJson(request.result, BaseBean.class);
             if (data.status == 1) {
-                ToastUtils.show(data.message);
+                ToastUtil.show(data.message);
                 // A successful registration opens LoginActivity and closes this screen.
                 startActivity(new Intent(RegisteredAccountActivity.this, LoginActivity.class));
                 finish();

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import net.NetResult;
+import app.http.NetResponse;
 import app.http.NetError;
-import net.HttpManager;
+import app.http.NetworkClient;
 import app.http.RequestFactory;
 
 import com.callerix.ccr_wl.R;
@@ -25,8 +25,8 @@ import java.util.List;
 import divider.Divider;
 import divider.DividerBuilder;
 
-import utils.GsonUtils;
-import utils.ToastUtils;
+import app.util.GsonHolder;
+import app.util.ToastUtil;
 
 /**
  * 类描述：课程模块资源展示页面
@@ -83,7 +83,7 @@ public class ResourceAActivity extends BaseActivity {
     public void loadResources()
     {
         // 拼接资源地址
-        HttpManager.getInstance().request(resourceType,RequestFactory.getResourceParams(box.tool_url, clazz.id, box.id),this);
+        NetworkClient.getInstance().post(resourceType,RequestFactory.classToolRequest(box.tool_url, clazz.id, box.id),this);
     }
 
     @Override
@@ -94,16 +94,16 @@ public class ResourceAActivity extends BaseActivity {
         if (resources.size() == 0)
             showDataOrNet(error.errorCode);
         else
-            ToastUtils.show(error.message);
+            ToastUtil.show(error.message);
     }
 
     @Override
-    public void onNetSuccess(NetResult request) {
+    public void onNetSuccess(NetResponse request) {
         super.onNetSuccess(request);
         dismissDataOrNet();
         // The reply replaces the list rather than adding to it, so the adapter is handed the new
         // list.
-        resources = GsonUtils.getGson().fromJson(request.result,
+        resources = GsonHolder.getGson().fromJson(request.result,
                 JsonResourceBean.class).resource;
         // Each item's file_id is made equal to its id; ResourceDownloadActivity copies the other
         // way.

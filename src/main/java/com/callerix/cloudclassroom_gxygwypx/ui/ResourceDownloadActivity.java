@@ -70,7 +70,7 @@ public class ResourceDownloadActivity extends BaseActivity {
     public void loadDownloads()
     {
         // Downloads come from local storage; this screen sends no request.
-        List<ResourceDownload> resourceDownloadList = CourseDataStore.findDownloadedResources();
+        List<ResourceDownload> resourceDownloadList = CourseDataStore.findResourceDownloads();
         // A null or empty list shows the no-data view.
         if (resourceDownloadList != null && resourceDownloadList.size() > 0) {
             dismissDataOrNet();

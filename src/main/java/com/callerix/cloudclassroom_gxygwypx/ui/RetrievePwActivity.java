@@ -10,19 +10,19 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import net.NetResult;
+import app.http.NetResponse;
 import app.http.NetError;
-import net.HttpManager;
+import app.http.NetworkClient;
 import app.http.RequestFactory;
 
 import com.callerix.ccr_wl.R;
 import com.callerix.cloudclassroom_gxygwypx.bean.BaseBean;
 
-import utils.AppUtils;
-import utils.GsonUtils;
+import app.util.AppConfig;
+import app.util.GsonHolder;
 import app.util.RsaUtils;
-import utils.CommonUtils;
-import utils.ToastUtils;
+import app.util.StringUtil;
+import app.util.ToastUtil;
 
 /**
  * 类描述：验证码密码找回第二步
@@ -74,8 +74,8 @@ public class RetrievePwActivity extends BaseActivity implements TextWatcher {
                 if (validateInput()) {
                     // For ccr_wjb the public key is fetched first and the reset is sent from
                     // onNetSuccess; other apps send at once.
-                    if (AppUtils.getAppCode().equals("ccr_wjb"))
-                        HttpManager.getInstance().request(4100, RequestFactory.getPublicKeyParams(CommonUtils.getInterfacesBean().get_public_key), this);
+                    if (AppConfig.getAppCode().equals("ccr_wjb"))
+                        NetworkClient.getInstance().post(4100, RequestFactory.systemInfoRequest(StringUtil.getInterfacesBean().get_public_key), this);
                     else
                         requestReset(mobile, smsCode, newPwd);
                 }
@@ -84,7 +84,7 @@ public class RetrievePwActivity extends BaseActivity implements TextWatcher {
     }
 
     public void requestReset(final String mobile, final String code, final String password) {
-        HttpManager.getInstance().request(RetrievePWOp, RequestFactory.getPasswordGetbackParams(
+        NetworkClient.getInstance().post(RetrievePWOp, RequestFactory.resetPasswordRequest(
                 interfacesBean.password_getback, mobile, code, password), RetrievePwActivity.this);
     }
 
@@ -92,12 +92,12 @@ public class RetrievePwActivity extends BaseActivity implements TextWatcher {
         newPwd = etNewPWD.getText().toString();
         confirmPwd = etConfirmPWD.getText().toString();
         // Empty fields and a mismatch each stop the request with their own toast.
-        if (CommonUtils.hasEmpty(newPwd, confirmPwd)) {
-            ToastUtils.show(getString(R.string.hint_content_no_empty));
+        if (StringUtil.anyEmpty(newPwd, confirmPwd)) {
+            ToastUtil.show(getString(R.string.hint_content_no_empty));
             return false;
         }
         if (!newPwd.equals(confirmPwd)) {
-            ToastUtils.show(getString(R.string.hint_new_old_pw_atypism));
+            ToastUtil.show(getString(R.string.hint_new_old_pw_atypism));
             return false;
         }
         return true;
@@ -128,11 +128,11 @@ public class RetrievePwActivity extends BaseActivity implements TextWatcher {
     @Override
     public void onNetError(NetError error) {
         super.onNetError(error);
-        ToastUtils.show(error.message);
+        ToastUtil.show(error.message);
     }
 
     @Override
-    public void onNetSuccess(NetResult request) {
+    public void onNetSuccess(NetResponse request) {
         super.onNetSuccess(request);
         switch (request.requestCode) {
             case RetrievePWOp: {
@@ -143,14 +143,14 @@ public class RetrievePwActivity extends BaseActivity implements TextWatcher {
                 break;
             }
             case 4100: {
-                BaseBean data = GsonUtils.getGson().fromJson(request.result, BaseBean.class);
+                BaseBean data = GsonHolder.getGson().fromJson(request.result, BaseBean.class);
                 if (data.status == 1) {
                     // Mobile and new password are encrypted with the returned key; the SMS code
                     // goes as is. newPwd is whatever the field held at this point.
                     requestReset(RsaUtils.encrypt(mobile, data.public_key), smsCode,
                             RsaUtils.encrypt(newPwd, data.public_key));
                 } else {
-                    ToastUtils.show(data.message);
+                    ToastUtil.show(data.message);
                 }
                 break;
             }

@@ -20,7 +20,7 @@ import com.callerix.ccr_wl.R;
 import com.callerix.cloudclassroom_gxygwypx.bean.BaseBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JSMSBean;
 
-import util.ClientConfig;
+import app.util.AppConfig;
 import app.util.SmsCodeTimer;
 import app.util.GsonHolder;
 import app.util.RsaUtils;
@@ -57,7 +57,7 @@ public class RetrievePwCodeActivity extends BaseActivity implements TextWatcher 
 
         // For the "ccr_wjb" client type this field takes an email instead of a phone number, so
         // the hint and input type switch to plain text.
-        if (ClientConfig.getClientType().equals("ccr_wjb")) {
+        if (AppConfig.getAppFlavor().equals("ccr_wjb")) {
             etUserPhone.setHint("邮箱");
             etUserPhone.setInputType(InputType.TYPE_CLASS_TEXT);
         }
@@ -109,7 +109,7 @@ public class RetrievePwCodeActivity extends BaseActivity implements TextWatcher 
         countdownTimer.start();
         // The "ccr_wjb" address is not sent directly. The public key is fetched first (request
         // 4100), and the SMS request is made from onNetSuccess with the encrypted address.
-        if (ClientConfig.getClientType().equals("ccr_wjb")) {
+        if (AppConfig.getAppFlavor().equals("ccr_wjb")) {
             //获取公钥
             NetworkClient.getInstance().postWithSignature(4100,
                     RequestFactory.systemInfoRequest(StringUtil.getInterfaces().get_public_key), this);
@@ -184,13 +184,13 @@ public class RetrievePwCodeActivity extends BaseActivity implements TextWatcher 
             case R.id.tv_send_code:
                 //调用验证码接口
                 if (tvSendCode.getText().toString().equals(getString(R.string.set_send_code))) {
-                    if (ClientConfig.getClientType().equals("ccr_wjb")) {
-                        if (!StringUtil.isInvalidEmail(etUserPhone.getText().toString()))
+                    if (AppConfig.getAppFlavor().equals("ccr_wjb")) {
+                        if (StringUtil.isEmail(etUserPhone.getText().toString()))
                             sendVerificationCode();
                         else
                             ToastUtil.show(getString(R.string.hint_email_format));
                     } else {
-                        if (StringUtil.isMobile(etUserPhone.getText().toString())) {
+                        if (StringUtil.isPhoneNumber(etUserPhone.getText().toString())) {
                             sendVerificationCode();
                         } else {
                             ToastUtil.show(getString(R.string.error_phone));

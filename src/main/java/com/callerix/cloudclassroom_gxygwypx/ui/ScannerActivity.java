@@ -37,7 +37,7 @@ import com.mylhyl.zxing.scanner.d_2;
 
 import app.ui.MessageDialog;
 
-import util.ClientConfig;
+import app.util.AppConfig;
 import app.util.ToastUtil;
 
 /**
@@ -156,7 +156,7 @@ public class ScannerActivity extends BaseActivity implements c_2 {
             // The dialog is not cancelable, so only the two buttons close it.
             dialog.setCancelable(false);
             dialog.show();
-        } else if (barcodeResult.startsWith("GXY") && (ClientConfig.getClientType().equals("gwypx_phone") || ClientConfig.getClientType().equals("gwypx_pad"))) {
+        } else if (barcodeResult.startsWith("GXY") && (AppConfig.getAppFlavor().equals("gwypx_phone") || AppConfig.getAppFlavor().equals("gwypx_pad"))) {
             //公需扫二维码签到
             NetworkClient.getInstance().postWithSignature(36865, RequestFactory.qrCodeScanRequest(
                     interfacesBean.toolbox_class_sign, barcodeResult), this);

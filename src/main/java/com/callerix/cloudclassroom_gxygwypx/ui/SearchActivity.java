@@ -238,7 +238,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public b_2 e(int i) {
                 c_2 builder = new c_2()
-                        .b(true, MyApplication.getColorValue(R.color.colorBg), 5,
+                        .b(true, MyApplication.getColorCompat(R.color.colorBg), 5,
                                 100, 0);
                 return builder.a();
             }
@@ -357,7 +357,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public b_2 e(int i) {
                 c_2 builder = new c_2()
-                        .e(true, MyApplication.getColorValue(R.color.colorBg),
+                        .e(true, MyApplication.getColorCompat(R.color.colorBg),
                                 1, 16, 0);
                 return builder.a();
             }

@@ -28,9 +28,9 @@ import schedulers.IoScheduler;
 import java.io.File;
 import java.util.ArrayList;
 
-import observable.RxObservable;
+import reactive.RxObservable;
 
-import mainthread.MainThreadScheduler;
+import app.mainthread.MainScheduler;
 
 import functions.RxConsumer;
 import functions.RxFunction;
@@ -160,7 +160,7 @@ public class SetActivity extends BaseActivity {
      */
     public void updateDefinitionText() {
         // Any value other than 1, 2 or 3 leaves the current text unchanged.
-        switch (AppSession.getInstance().getDefinition()) {
+        switch (AppSession.getInstance().getDefinitionDownload()) {
             case 1:
                 tvDefinition.setText(R.string.set_fluent);
                 break;
@@ -196,15 +196,15 @@ public class SetActivity extends BaseActivity {
                         return 1;
                     }
                 })
-                .subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get())
+                .subscribeOn(IoScheduler.io())
+                .observeOn(MainScheduler.getScheduler())
                 .subscribe(new RxConsumer<Object>() {
                     @Override
                     public void accept(@NonNull Object o) {
                         dismWaitingDialog();
                         // A fixed "0 M" is shown instead of measuring the directories again.
                         tvCacheSize.setText("0 M");
-                        ToastUtil.show(getString(R.string.hint_clear_cache_success), 0);
+                        ToastUtil.showToast(getString(R.string.hint_clear_cache_success), 0);
                     }
                 });
     }

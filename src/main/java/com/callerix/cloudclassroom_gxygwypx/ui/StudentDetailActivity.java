@@ -93,7 +93,7 @@ public class StudentDetailActivity extends BaseActivity {
         type = getIntent().getStringExtra("type");
 
         //判断是本人
-        if (MyApplication.getUserId().equals(userId)) {
+        if (MyApplication.getLoginUserId().equals(userId)) {
             ivRight.setVisibility(View.VISIBLE);
         } else {
             ivRight.setVisibility(View.GONE);

@@ -147,7 +147,7 @@ public class SubmitCommentActivity extends BaseActivity {
         ToastUtil.show(jResult.message);
         // Only status 1 triggers a refresh elsewhere. The screen closes whatever the status.
         if (jResult.status == 1) {
-            EventBusHelper.instance.post(new RefreshEvent());
+            EventBusHelper.eventBus.post(new RefreshEvent());
         }
         finish();
     }

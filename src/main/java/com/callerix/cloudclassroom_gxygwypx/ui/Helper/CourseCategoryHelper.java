@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.http.BaseView;
 import app.http.ResponseListener;
+import app.http.NetError;
 import app.http.NetResponse;
 import app.http.NetworkClient;
 import app.http.RequestFactory;
@@ -160,7 +161,7 @@ public class CourseCategoryHelper implements ResponseListener {
      */
     public void requestCategories() {
         String fileName = "4097_category.json";
-        RequestParams params = RequestFactory.userSearchRequest(StringUtil.getUrls().category, fileName);
+        RequestParams params = RequestFactory.userSearchRequest(StringUtil.getInterfaces().category, fileName);
         // The reply is delivered to netCallback under requestCode. onNetSuccess here runs only if
         // that reply is passed on.
         NetworkClient.getInstance().postWithSignature(requestCode, params, netCallback);
@@ -217,6 +218,13 @@ public class CourseCategoryHelper implements ResponseListener {
     @Override
     public void onNetSuccess(NetResponse netResponse) {
         parseCategories(netResponse.data);
+    }
+
+    /**
+     * Errors go to netCallback, which shows them.
+     */
+    @Override
+    public void onNetError(NetError error) {
     }
 
     public class CategoryAdapter extends BaseSectionQuickAdapter<MySectionCategoryBean, BaseViewHolder> {

@@ -1,0 +1,5 @@
+package event;
+
+/** Posted when the server reports the course study checked out: the course screen closes. */
+public class CheckoutEvent {
+}

@@ -1,0 +1,17 @@
+// Stand-in for PictureSelector's `DateUtils.getCreateFileName`: a file name from the prefix and
+// the current time to the millisecond.
+package com.luck.picture.lib.utils;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public final class DateUtils {
+
+    private DateUtils() {
+    }
+
+    public static String getCreateFileName(String prefix) {
+        return prefix + new SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.US).format(new Date());
+    }
+}
