@@ -53,7 +53,7 @@ public class DownloadingAdapter extends BaseQuickAdapter<ScormBean, DownloadingA
 		helper.detail.setSco(item);
 		helper.setText(R.id.tv_title, item.sco_name);
 
-		if (activity.manageMode) {
+		if (activity.isEditing) {
 			helper.setVisible(R.id.img_check,true);
 		} else {
 			helper.setVisible(R.id.img_check,false);
@@ -72,7 +72,7 @@ public class DownloadingAdapter extends BaseQuickAdapter<ScormBean, DownloadingA
 			public void onClick(View v) {
 				// In manage mode a tap only toggles selection and rebinds this row. The download
 				// itself is never touched.
-				if (activity.manageMode) {
+				if (activity.isEditing) {
 					if (selectedItems.contains(item)) {
 						selectedItems.remove(item);
 					}else {

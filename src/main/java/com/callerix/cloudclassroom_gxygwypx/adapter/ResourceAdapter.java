@@ -128,7 +128,7 @@ public class ResourceAdapter extends BaseQuickAdapter<JsonResourceBean.Data, Res
                 case 4:
                     getView(R.id.progressBar).setVisibility(View.VISIBLE);
                     setVisible(R.id.tv_download_status, true);
-                    setText(R.id.tv_download_status, DownloadTextFormatter.formatStatus(downloadInfo.getStatus()));
+                    setText(R.id.tv_download_status, DownloadTextFormatter.getStatusText(downloadInfo.getStatus()));
                     setProgress(R.id.progressBar, downloadInfo.progress);
                     if (downloadInfo.getStatus() == 2) {
                         setImageResource(R.id.iv_download, R.mipmap.file_ico_download2);

@@ -97,7 +97,7 @@ public class SelectDownloadAdapter extends BaseQuickAdapter<ScormBean, BaseViewH
         if(item.sco_id!=null&&item.course_id!=null){
             state = CourseDataStore.getDownloadStatus(item.sco_id, item.course_id);
         }
-        holder.setText(R.id.tv_download_status, DownloadTextFormatter.formatStatusForMode(state, mode));
+        holder.setText(R.id.tv_download_status, DownloadTextFormatter.getStatusText(state));
         // Mode 1 always shows the status. Mode 0 shows it only when finished (5).
         holder.setVisible(R.id.tv_download_status, (mode == 1 || (mode == 0 && state == 5)));
         holder.setVisible(R.id.rl_right, (mode == 1 || mode == 0));

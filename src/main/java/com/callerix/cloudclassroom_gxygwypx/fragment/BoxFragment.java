@@ -213,8 +213,8 @@ public class BoxFragment extends BaseFragment {
                 // For a course toolbox the host activity must be CourseDetailActivity, or these
                 // casts fail.
                 if (type == 1) {
-                    ((CourseDetailActivity) getActivity()).keepBottomBarShown();
-                    ((CourseDetailActivity) getActivity()).disableBottomButtons();
+                    ((CourseDetailActivity) getActivity()).pausePlayerIfPlaying();
+                    ((CourseDetailActivity) getActivity()).updatePlayIcon(false);
                 }
                 intent = new Intent();
                 JBoxBean.BoxBean item = (JBoxBean.BoxBean) adapter.getItem(position);

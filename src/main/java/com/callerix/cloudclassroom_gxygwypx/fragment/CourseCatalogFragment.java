@@ -116,8 +116,8 @@ public class CourseCatalogFragment extends BaseFragment {
      */
     @OnClick(R.id.iv_download)
     public void onViewClicked() {
-        ((CourseDetailActivity) getActivity()).resetPlayer();
-        ((CourseDetailActivity) getActivity()).refreshView();
+        ((CourseDetailActivity) getActivity()).pausePlayerIfPlaying();
+        ((CourseDetailActivity) getActivity()).updatePlayIcon(false);
         Intent intent = new Intent(activity, DownloadSelectActivity.class);
         intent.putExtra("coursebean", course);
         activity.startActivity(intent);

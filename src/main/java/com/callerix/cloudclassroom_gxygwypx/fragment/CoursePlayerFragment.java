@@ -232,7 +232,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
         // The second value scales inversely with speed, so 1.5X gives about 666.7 and 0.75X gives
         // about 1333.3.
         player.setTime(1000.0F / speedValue);
-        ((CourseDetailActivity) getActivity()).setPlayingState(true);
+        ((CourseDetailActivity) getActivity()).updatePlayIcon(true);
     }
 
     @Override
@@ -349,10 +349,10 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
                 }
                 if (isPlaying) {
                     imgPlayer.setImageResource(R.mipmap.button_stop);
-                    ((CourseDetailActivity) getActivity()).setPlayingState(true);
+                    ((CourseDetailActivity) getActivity()).updatePlayIcon(true);
                 } else {
                     imgPlayer.setImageResource(R.mipmap.button_play);
-                    ((CourseDetailActivity) getActivity()).setPlayingState(false);
+                    ((CourseDetailActivity) getActivity()).updatePlayIcon(false);
                 }
             }
 
@@ -411,7 +411,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
                 tvProTimer.setText(text1);
                 tvProTimer2.setText(text2);
 
-                ((CourseDetailActivity) getActivity()).onSeekProgress(text1, text2, total, current);
+                ((CourseDetailActivity) getActivity()).updateSeekProgress(text1, text2, total, current);
             }
 
             @Override
@@ -580,9 +580,9 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
                     // no-network message.
                     if (download.getStatus() == 5 || NetworkClient.getNetworkType() == 1 || (NetworkClient.getNetworkType() == 2 && AppSession.getInstance().isMobilePlay())) {
                         player.setSourcePath(tem);
-                        ((CourseDetailActivity) getActivity()).updatePlayState(player.isPlaying());
+                        ((CourseDetailActivity) getActivity()).updatePlayIcon(player.isPlaying());
                         if (AppConfig.getAppCode().equals("ccr_wjb")) {
-                            ((CourseDetailActivity) getActivity()).updateAudioMode(scormBean.type == 5 ? true : false);
+                            ((CourseDetailActivity) getActivity()).setAudioPlayVisible(scormBean.type == 5 ? true : false);
                         }
                     } else {
                         if (shouldWarnMobileNetwork()) {
@@ -950,7 +950,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
                     activity2.onBackPressed();
 
                     touchView.hideControls();
-                    ((CourseDetailActivity) getActivity()).switchToAudio();
+                    ((CourseDetailActivity) getActivity()).showAudioLayout();
                 }
                 break;
             case R.id.img_fullwindow:
@@ -994,7 +994,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
                 if (scormBean.type == 2 || scormBean.type == 1 || scormBean.type == 5) {
                     EventBusHelper.eventBus.postSticky(new ClickItemChangeEvent(currentIndex, true));
                     //播放状态 和按钮图片
-                    ((CourseDetailActivity) getActivity()).updatePlayState(player.isPlaying());
+                    ((CourseDetailActivity) getActivity()).updatePlayIcon(player.isPlaying());
                     return;
                 }
             }
@@ -1012,7 +1012,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
             togglePlay();
         }
         //播放状态 和按钮图片
-        ((CourseDetailActivity) getActivity()).updatePlayState(player.isPlaying());
+        ((CourseDetailActivity) getActivity()).updatePlayIcon(player.isPlaying());
 
 
     }
@@ -1162,7 +1162,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
         speedNames = Arrays.asList(speedLabels);
         // The index is read from the host activity, so the chosen speed survives leaving and
         // re-entering landscape.
-        speedIndex = ((CourseDetailActivity) getActivity()).getMultipleIndex();
+        speedIndex = ((CourseDetailActivity) getActivity()).getSpeedIndex();
         tvMultiple.setText(speedLabels[speedIndex]);
         initSpeedPopup();
     }
@@ -1173,7 +1173,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
         speedSelector = new PlayListPopup(activity, speedNames, tvMultiple, new PlayListPopup.OnItemSelectListener() {
 
             @Override
-            public void onSelect(int position) {
+            public void onItemSelected(int position) {
 
                 speedIndex = position;
                 ((CourseDetailActivity) getActivity()).setMultipleIndex(speedIndex);
@@ -1191,7 +1191,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
         definitionSelector = new PlayListPopup(activity, definitionNames, tvDefinition, new PlayListPopup.OnItemSelectListener() {
 
             @Override
-            public void onSelect(int position) {
+            public void onItemSelected(int position) {
 
                 definitionIndex = position;
 

@@ -165,23 +165,23 @@ public class LearnCenterFragment extends BaseFragment {
             R.id.view_top, R.id.rl_interest, R.id.rl_apply, R.id.rl_verify, R.id.rl_cela,R.id.rl_exam})
     public void onViewClicked(View view) {
         // Shared by the branches that call setClass. The other branches build their own intent or
-        // call CourseListActivity.start.
+        // call CourseListActivity.startSimple.
         Intent intent = new Intent();
         switch (view.getId()) {
             case R.id.rl_course_obligatory://必修
                 // Each list type number is paired with its title string: 102, 101, 11, 104, 105.
                 // LearnCenterHTFragment uses the same numbers for the same lists, so keep them in
                 // step.
-                CourseListActivity.start(activity, getResources().getString(R.string.learn_bx), 102, null);
+                CourseListActivity.startSimple(activity, getResources().getString(R.string.learn_bx), 102, null);
                 break;
             case R.id.rl_course_elective://选修
-                CourseListActivity.start(activity, getResources().getString(R.string.learn_xx), 101, null);
+                CourseListActivity.startSimple(activity, getResources().getString(R.string.learn_xx), 101, null);
                 break;
             case R.id.rl_course_un_complete://未完成
-                CourseListActivity.start(activity, getResources().getString(R.string.learn_un), 11, null);
+                CourseListActivity.startSimple(activity, getResources().getString(R.string.learn_un), 11, null);
                 break;
             case R.id.rl_course_finish:
-                CourseListActivity.start(activity, getResources().getString(R.string.learn_finish), 104, null);
+                CourseListActivity.startSimple(activity, getResources().getString(R.string.learn_finish), 104, null);
                 break;
             case R.id.rl_learn_download:
                 // Unlike rl_recourse_download, this branch opens the download manager without a
@@ -204,7 +204,7 @@ public class LearnCenterFragment extends BaseFragment {
                 }
                 break;
             case R.id.rl_learn_collect://我的收藏
-                CourseListActivity.start(activity, getResources().getString(R.string.learn_collect), 105, null);
+                CourseListActivity.startSimple(activity, getResources().getString(R.string.learn_collect), 105, null);
                 break;
             case R.id.rl_learn_record:
                 intent.setClass(activity, LearnRecordActivity.class);

@@ -100,10 +100,10 @@ public class LearnCenterHTFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.rl_course_finish:
                 // These list type numbers match those in LearnCenterFragment for the same lists.
-                CourseListActivity.start(activity, getResources().getString(R.string.learn_finish), 104, null);
+                CourseListActivity.startSimple(activity, getResources().getString(R.string.learn_finish), 104, null);
                 break;
             case R.id.ll_learn_collect:
-                CourseListActivity.start(activity, getResources().getString(R.string.learn_collect), 105, null);
+                CourseListActivity.startSimple(activity, getResources().getString(R.string.learn_collect), 105, null);
                 break;
             // The "more" icon and its label both open the learning record.
             case R.id.iv_more:
@@ -137,7 +137,7 @@ public class LearnCenterHTFragment extends BaseFragment {
                 startActivity(intent);
                 break;
             case R.id.ll_course_un_complete:
-                CourseListActivity.start(activity, getResources().getString(R.string.learn_un), 11, null);
+                CourseListActivity.startSimple(activity, getResources().getString(R.string.learn_un), 11, null);
                 break;
         }
     }

@@ -230,7 +230,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
             }
             llBottom.setVisibility(View.VISIBLE);
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            playerFragment.hideLimpidSelection();
+            playerFragment.hideLimpidSelector();
         } else {
             //切换成横屏
             layoutBottom.setVisibility(View.GONE);
@@ -333,19 +333,19 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
         }
     }
 
-    public static void startCourse(Context context, int course_id) {
+    public static void start(Context context, int course_id) {
         Intent intent = new Intent(context, CourseDetailActivity.class);
         intent.putExtra("course_id", course_id);
         context.startActivity(intent);
     }
 
-    public static void startCourse(Context context, CourseBean course) {
+    public static void start(Context context, CourseBean course) {
         Intent intent = new Intent(context, CourseDetailActivity.class);
         intent.putExtra("course", course);
         context.startActivity(intent);
     }
 
-    public static void startCourse(Context context, CourseBean course, ScormBean scormBean) {
+    public static void startWithScorm(Context context, CourseBean course, ScormBean scormBean) {
         Intent intent = new Intent(context, CourseDetailActivity.class);
         intent.putExtra("course", course);
         intent.putExtra("scormBean", scormBean);
@@ -819,7 +819,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
     public void initPopwindow() {
         playListPopup = new PlayListPopup(this, speedLabelList, tvMultiple, new PlayListPopup.OnItemSelectListener() {
             @Override
-            public void onItemSelect(int position) {
+            public void onItemSelected(int position) {
                 speedIndex = position;
                 tvMultiple.setText(getSpeedLabels(CourseDetailActivity.this)[position]);
                 playerFragment.setPlaybackSpeed(getSpeedValues(CourseDetailActivity.this)[position]);

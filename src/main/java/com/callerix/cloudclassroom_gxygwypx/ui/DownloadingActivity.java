@@ -109,9 +109,9 @@ public class DownloadingActivity extends BaseActivity {
                     // Doubles as the toggle test: if every item is already selected the selection
                     // is cleared, otherwise every item is added.
                     if (updateSelectAll()) {
-                        mAdapter.mSelectedDatas.clear();
+                        mAdapter.selectedItems.clear();
                     } else {
-                        mAdapter.mSelectedDatas.addAll(mAdapter.getData());
+                        mAdapter.selectedItems.addAll(mAdapter.getData());
                     }
                     // Called a second time so the label matches the new selection.
                     updateSelectAll();
@@ -153,7 +153,7 @@ public class DownloadingActivity extends BaseActivity {
             case R.id.tv_right://管理
                 // Clearing on every toggle means manage mode always opens with nothing selected,
                 // and leaving it drops any selection.
-                mAdapter.mSelectedDatas.clear();
+                mAdapter.selectedItems.clear();
                 isEditing = !isEditing;
                 updateViews();
                 break;
@@ -177,8 +177,8 @@ public class DownloadingActivity extends BaseActivity {
     public void deleteSelected() {
         // Removes the stored files for the selection, then reloads from the data store so deleted
         // items drop out of the list.
-        DownloadManageActivity.deleteScormFiles(mAdapter.mSelectedDatas);
-        mAdapter.mSelectedDatas.clear();
+        DownloadManageActivity.deleteScormFiles(mAdapter.selectedItems);
+        mAdapter.selectedItems.clear();
         loadData();
     }
 
@@ -189,7 +189,7 @@ public class DownloadingActivity extends BaseActivity {
     public boolean updateSelectAll() {
         boolean isSelectAll = false;
         if (isEditing) {
-            isSelectAll = mAdapter.getItemCount() == 0 ? false : mAdapter.mSelectedDatas.size() == mAdapter.getItemCount();
+            isSelectAll = mAdapter.getItemCount() == 0 ? false : mAdapter.selectedItems.size() == mAdapter.getItemCount();
             if (isSelectAll) {
                 tvA.setText(R.string.cancel_select_all);
             } else {

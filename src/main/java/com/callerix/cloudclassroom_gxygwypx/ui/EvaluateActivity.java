@@ -208,7 +208,7 @@ public class EvaluateActivity extends BaseActivity {
 
         // Only a new comment (state 1) is gated. Example: is_comment 1 with a score of 80 shows
         // notice_message and opens nothing.
-        if (state == 1 && is_comment == 1 && ScormStudyManager.calculateScore(course) < 100) {
+        if (state == 1 && is_comment == 1 && ScormStudyManager.calculateScore(course).doubleValue() < 100) {
             ToastUtil.show(notice_message);
             return;
         }

@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity {
 
     //登录判断
     public void toLogin(View view) {
-        getLoadingCustom().show(getString(R.string.hint_login_in));
+        getLoadingCustom().showWithMessage(getString(R.string.hint_login_in), true);
         attemptLogin();
     }
 
