@@ -202,6 +202,11 @@ public class BackendServer {
         on("user_status", this::userStatus);
         on("version_check", this::versionCheck);
         on("exception_push", this::exceptionPush);
+        AccountEndpoints.register(this);
+        BrowsingEndpoints.register(this);
+        StudyEndpoints.register(this);
+        DownloadEndpoints.register(this);
+        ClassEndpoints.register(this);
 
         executor = Executors.newCachedThreadPool(task -> {
             Thread thread = new Thread(task, "backend-stand-in");
