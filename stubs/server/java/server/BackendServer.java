@@ -38,6 +38,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -94,6 +95,9 @@ public class BackendServer {
     public static final class Raw {
         public final String contentType;
         public final byte[] bytes;
+        /** The HTTP status (206 for a part of a file) and headers sent besides Content-Type. */
+        public int code = 200;
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Raw(String contentType, byte[] bytes) {
             this.contentType = contentType;
@@ -148,6 +152,8 @@ public class BackendServer {
     public final Map<String, Handler> routes = new HashMap<>();
     /** Login token to its user. */
     public final Map<String, JsonObject> tokens = new HashMap<>();
+    /** The path of every request, in arrival order. */
+    public final List<String> calls = Collections.synchronizedList(new ArrayList<>());
     /** Every exception_push report, in arrival order. */
     public final List<Map<String, String>> exceptions = new ArrayList<>();
     /** The key pair whose public half get_public_key hands out. */
@@ -339,6 +345,73 @@ public class BackendServer {
         return find("users", "user_id", params.get("user_id"));
     }
 
+    /**
+     * A course of the data as CourseBean reads it, for the user (or null): manifest and
+     * lecturer_details as JSON strings, the user's join from user_courses (user_course_id,
+     * study_duration, is_completed and the server's sco records as the JSON string sco), the
+     * user's favourite, and completed_count over all users.
+     */
+    public JsonObject courseBean(JsonObject course, JsonObject user) {
+        JsonObject bean = course.deepCopy();
+        int id = num(course, "course_id");
+        bean.addProperty("manifest", gson.toJson(course.get("manifest")));
+        JsonObject lecturer = find("lecturers", "id", str(course, "lecturer_id"));
+        if (lecturer != null) {
+            bean.addProperty("lecturer_avatar", str(lecturer, "avatar"));
+            bean.addProperty("lecturer_introduction", str(lecturer, "position_title"));
+            bean.addProperty("lecturer_details", gson.toJson(lecturer.get("details")));
+        }
+        String userId = user == null ? null : str(user, "user_id");
+        JsonObject join = userCourse(userId, id);
+        bean.addProperty("user_course_id", join == null ? 0 : num(join, "user_course_id"));
+        bean.addProperty("study_duration", join == null ? "0" : str(join, "study_duration"));
+        bean.addProperty("is_completed", join != null && isCompleted(course, join) ? 1 : 0);
+        bean.addProperty("sco", join == null ? "[]" : gson.toJson(join.get("sco")));
+        boolean favorite = false;
+        int completed = 0;
+        for (JsonElement element : list("favorites")) {
+            favorite |= num(element.getAsJsonObject(), "course_id") == id && str(element.getAsJsonObject(), "user_id").equals(userId);
+        }
+        for (JsonElement element : list("user_courses")) {
+            JsonObject other = element.getAsJsonObject();
+            if (num(other, "course_id") == id && isCompleted(course, other)) completed++;
+        }
+        bean.addProperty("is_favorite", favorite ? 1 : 0);
+        bean.addProperty("completed_count", String.valueOf(completed));
+        return bean;
+    }
+
+    /** The user's join of the course (an item of user_courses), or null. */
+    public JsonObject userCourse(String userId, int courseId) {
+        for (JsonElement element : list("user_courses")) {
+            JsonObject join = element.getAsJsonObject();
+            if (num(join, "course_id") == courseId && str(join, "user_id").equals(userId)) return join;
+        }
+        return null;
+    }
+
+    /**
+     * A join is completed when every playable sco of the manifest has a completed record, or when
+     * the time studied (seconds) reaches the course's duration (minutes) less its courseware_tail
+     * percent.
+     */
+    public boolean isCompleted(JsonObject course, JsonObject join) {
+        List<String> done = new ArrayList<>();
+        for (JsonElement sco : join.getAsJsonArray("sco")) {
+            if (num(sco.getAsJsonObject(), "completed") == 1) done.add(str(sco.getAsJsonObject(), "sco_id"));
+        }
+        boolean all = true;
+        for (JsonElement item : course.getAsJsonArray("manifest")) {
+            JsonArray children = item.getAsJsonObject().getAsJsonArray("children");
+            for (JsonElement sco : children != null ? children : new JsonArray()) {
+                all &= done.contains(str(sco.getAsJsonObject(), "identifierref"));
+            }
+            all &= children != null || done.contains(str(item.getAsJsonObject(), "identifierref"));
+        }
+        double needed = num(course, "duration") * 60 * (100 - num(course, "courseware_tail")) / 100.0;
+        return all || toInt(str(join, "study_duration")) >= needed;
+    }
+
     public static String str(JsonObject object, String key) {
         JsonElement value = object.get(key);
         return value == null || value.isJsonNull() ? null : value.getAsString();
@@ -373,6 +446,7 @@ public class BackendServer {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
+            calls.add(path);
             Handler handler = routes.get(path);
             if (handler == null) {
                 send(exchange, 404, fail("没有这个接口: " + path));
@@ -396,7 +470,8 @@ public class BackendServer {
         Raw raw = answer instanceof Raw ? (Raw) answer : new Raw("application/json; charset=utf-8",
                 gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
         exchange.getResponseHeaders().set("Content-Type", raw.contentType);
-        exchange.sendResponseHeaders(code, raw.bytes.length == 0 ? -1 : raw.bytes.length);
+        raw.headers.forEach(exchange.getResponseHeaders()::set);
+        exchange.sendResponseHeaders(answer instanceof Raw ? raw.code : code, raw.bytes.length == 0 ? -1 : raw.bytes.length);
         exchange.getResponseBody().write(raw.bytes);
     }
 

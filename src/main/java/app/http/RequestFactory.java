@@ -694,6 +694,8 @@ public class RequestFactory {
             }
         }
 
+        // xUtils 3.8 sends files as multipart/form-data only when asked to
+        params.setMultipart(true);
         params.setAutoResume(false);
         return params;
     }
@@ -723,6 +725,7 @@ public class RequestFactory {
             params.addBodyParameter(entry.getKey(), entry.getValue());
         }
 
+        params.setMultipart(true);
         params.setAutoResume(false);
         return params;
     }

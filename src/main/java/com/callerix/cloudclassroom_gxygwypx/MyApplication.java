@@ -21,6 +21,8 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.tencent.smtt.sdk.QbSdk;
 
+import crash.CrashUtils;
+
 import j1.a_2;
 import j1.b_2;
 import j1.e_2;
@@ -119,6 +121,7 @@ public class MyApplication extends Application {
         appContext = getApplicationContext();
 
         registerActivityLifecycleCallbacks(ActivityCallbacks.getInstance());
+        CrashUtils.install(this);
 
         x.Ext.init(this);
         x.Ext.setDebug(false); // 是否输出debug日志

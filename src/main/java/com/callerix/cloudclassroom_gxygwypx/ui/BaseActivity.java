@@ -24,6 +24,7 @@ import app.http.AppUpdatePresenter;
 import app.http.BaseView;
 import app.http.NetError;
 import app.http.NetResponse;
+import app.http.NetworkClient;
 import app.ui.LoadingDialog;
 import app.util.AppSession;
 import app.util.StringUtil;
@@ -71,8 +72,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                 }
             });
         }
+        // initRetrievingData is the retry of the hint above (as BaseFragment's onRetry); the
+        // screens load their data in initViewData
         initViewData();
-        initRetrievingData();
     }
 
     public View getContentView() {
@@ -178,6 +180,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     @Override
     protected void onDestroy() {
         callDestroy();
+        // requests still running for this screen are cancelled; their late answers are dropped
+        NetworkClient.cancelCallbacks(this);
         loadingDialog.forceDismiss();
         if (unbinder != null) {
             unbinder.unbind();

@@ -30,6 +30,7 @@ import app.http.NetworkClient;
 import app.http.RequestFactory;
 
 import io.reactivex.Emitter;
+import io.reactivex.disposables.Disposable;
 import reactive.RxObservable;
 import reactive.OnSubscribe;
 
@@ -70,6 +71,7 @@ public class BaseWebActivity extends BaseActivity {
 	public String  webUrl = "";
 	public String initUrl;
 	private ScormStudyManager courseStudyUtil;
+	private Disposable learningTimer;
 	private CourseBean        courseBean;
 	private ScormBean         scormBean;
 
@@ -94,6 +96,7 @@ public class BaseWebActivity extends BaseActivity {
 		// callDestroy.
 		webViewHelper.recycler();
 		webViewHelper = null;
+		if (learningTimer != null) learningTimer.dispose();
 	}
 
 	/**
@@ -101,7 +104,7 @@ public class BaseWebActivity extends BaseActivity {
 	 * SCORM progress.
 	 */
 	public void getLearningtime() {
-		RxObservable.create(new OnSubscribe<Integer>() {
+		learningTimer = RxObservable.create(new OnSubscribe<Integer>() {
 			@Override
 			public void subscribe(Emitter<Integer> emitter) {
 				// The loop ends only when i overflows past Integer.MAX_VALUE to a negative value,
@@ -141,7 +144,7 @@ public class BaseWebActivity extends BaseActivity {
 		String title = getIntent().getStringExtra("title");
 		type = getIntent().getIntExtra("type", 0);
 		// The "close" label is shown only for this exact title string.
-		if(title.equals("中国干部网络学院")){
+		if("中国干部网络学院".equals(title)){
 			tvRight.setVisibility(View.VISIBLE);
 			tvRight.setText("关闭");
 

@@ -50,6 +50,7 @@ public class CertificateActivity extends BaseActivity {
                 finish();
             }
         });
+        initRetrievingData();
     }
 
     @Override

@@ -106,7 +106,8 @@ public class MessageListActivity extends BaseActivity {
         dismissDataOrNet();
         dismWaitingDialog();
         JMessageBean jMessageBean = GsonHolder.getGson().fromJson(response.body, JMessageBean.class);
-        noticeList = jMessageBean.notice;
+        // a load-more page (after lastId) adds to the notices shown
+        noticeList.addAll(jMessageBean.notice);
         adapter.setNewData(noticeList);
 
         if (noticeList.size() == 0) {

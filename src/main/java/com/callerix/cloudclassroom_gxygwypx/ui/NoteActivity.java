@@ -131,7 +131,7 @@ public class NoteActivity extends BaseActivity {
                                         // position is captured by the dialog callback and read
                                         // back when the 4099 response arrives.
                                         deletePosition = position;
-                                        RequestParams params = RequestFactory.courseNoteQueryRequest(interfacesBean.course_note_delete, courseBean.course_id+"", lastNoteId);
+                                        RequestParams params = RequestFactory.courseNoteQueryRequest(interfacesBean.course_note_delete, courseBean.course_id+"", notes.get(position).id);
                                         NetworkClient.getInstance().postWithSignature(4099, params, NoteActivity.this);
                                     }
                                 })
@@ -164,6 +164,7 @@ public class NoteActivity extends BaseActivity {
         // The list is emptied first, so the next 4097 response fills it from scratch instead of
         // appending to stale rows.
         notes.clear();
+        lastNoteId = "";
         loadNotes();
     }
 

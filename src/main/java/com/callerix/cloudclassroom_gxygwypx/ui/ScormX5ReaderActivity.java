@@ -16,6 +16,8 @@ import com.tencent.smtt.sdk.TbsReaderView;
 
 import java.io.File;
 
+import io.reactivex.disposables.Disposable;
+
 import t1.e_2;
 
 import v1.a_2;
@@ -41,6 +43,7 @@ public class ScormX5ReaderActivity extends BaseActivity {
     private ScormBean scormBean;
 
     private ScormStudyManager courseStudyUtil;
+    private Disposable learningTimer;
 
 
     @Override
@@ -68,9 +71,10 @@ public class ScormX5ReaderActivity extends BaseActivity {
 
     @Override
     public void callDestroy() {
-        // mTbsReaderView is created in initViewData, and the reader is stopped before the base
-        // teardown runs.
+        // mTbsReaderView and the study timer are created in initViewData; both are stopped before
+        // the base teardown runs.
         mTbsReaderView.onStop();
+        learningTimer.dispose();
         super.callDestroy();
     }
 
@@ -108,7 +112,7 @@ public class ScormX5ReaderActivity extends BaseActivity {
     public void getLearningtime() {
         // Emits an increasing counter once a second. An interrupted sleep is logged, and the count
         // still advances.
-        t1.c_2.c(new e_2<Integer>() {
+        learningTimer = t1.c_2.c(new e_2<Integer>() {
             @Override
             public void a(t1.d_2<Integer> e) {
                 int i = 0;

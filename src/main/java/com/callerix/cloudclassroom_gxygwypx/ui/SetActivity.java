@@ -102,7 +102,7 @@ public class SetActivity extends BaseActivity {
                 clearCache();
                 break;
             case R.id.tv_signout:
-                appRequest.logout();
+                appRequest.restartLogin();
                 break;
             case R.id.rl_about:
                 intent.setClass(this, AboutActivity.class);

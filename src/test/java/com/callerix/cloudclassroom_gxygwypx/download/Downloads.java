@@ -1,0 +1,189 @@
+package com.callerix.cloudclassroom_gxygwypx.download;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.callerix.ccr_wl.R;
+import com.callerix.cloudclassroom_gxygwypx.AppDriver;
+import com.callerix.cloudclassroom_gxygwypx.MyApplication;
+import com.callerix.cloudclassroom_gxygwypx.resourcedownload.DownloadResourceService;
+import com.callerix.cloudclassroom_gxygwypx.ui.DialogActivity;
+import com.callerix.cloudclassroom_gxygwypx.ui.LoginActivity;
+import com.callerix.cloudclassroom_gxygwypx.ui.MainActivity;
+import com.callerix.cloudclassroom_gxygwypx.ui.WelcomeActivity;
+
+import java.io.File;
+import java.io.FilterOutputStream;
+import java.io.IOException;
+import java.io.InterruptedIOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.litepal.LitePal;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import app.util.AppSession;
+import event.EventBusHelper;
+import q.rorbin.badgeview.QBadgeView;
+import server.BackendServer;
+import server.DownloadEndpoints;
+
+/**
+ * The download tests' ways in, and what Android does around the app here: it creates the download
+ * service that MyApplication binds, the network is Wi-Fi or mobile, and storage may be written
+ * (granted as the user grants it). A held answer lets a test see a download while it runs.
+ */
+final class Downloads {
+    static DownloadService service;
+    /** The Range header of each request for a held file, in arrival order. */
+    static final List<String> ranges = Collections.synchronizedList(new ArrayList<>());
+
+    private Downloads() {
+    }
+
+    static void setUp() {
+        AppDriver.startServer();
+        ranges.clear();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        network(ConnectivityManager.TYPE_WIFI);
+        service = Robolectric.buildService(DownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, DownloadService.class),
+                new ComponentName(app, DownloadService.class), service.binder);
+    }
+
+    /** Stops what a test left running; the app's statics and the event bus outlive a test's Application. */
+    static void tearDown() {
+        service.binder.stopAll();
+        service.onDestroy();
+        MyApplication.setDownloadBinder(null);
+        DownloadResourceService.downloadManager = null;
+        DialogActivity.setDialogShowing(false);
+        EventBusHelper.unregisterClasses(Object.class);
+        EventBusHelper.eventBus.removeAllStickyEvents();
+        AppDriver.stopServer();
+    }
+
+    /** The network the device is on: a ConnectivityManager type, or -1 for none. */
+    static void network(int type) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(type < 0 ? null : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                type, TelephonyManager.NETWORK_TYPE_LTE, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** From the launcher, zhangsan logs in: the main screen, bound to the download service. */
+    static MainActivity logIn() {
+        AppDriver.launch(WelcomeActivity.class);
+        Activity login = AppDriver.open(next(LoginActivity.class));
+        AppDriver.waitFor("the config file", () -> !AppSession.getInstance().getString("interfaceJson", "").isEmpty());
+        AppDriver.type(login, R.id.et_username, "zhangsan");
+        AppDriver.type(login, R.id.et_password, "123456");
+        AppDriver.click(login, R.id.tv_login);
+        MainActivity main = (MainActivity) AppDriver.open(next(MainActivity.class));
+        AppDriver.waitFor("the download service", () -> MyApplication.downloadBinder == service.binder);
+        return main;
+    }
+
+    /** The next screen of this class the app starts (others it starts on the way are passed). */
+    static Intent next(Class<?> type) {
+        Intent next = AppDriver.nextStarted();
+        while (!next.getComponent().getClassName().equals(type.getName())) {
+            next = AppDriver.nextStarted();
+        }
+        return next;
+    }
+
+    /** A list row laid out as on a phone screen. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static void tap(RecyclerView list, int position) {
+        row(list, position).performClick();
+        AppDriver.idle();
+    }
+
+    /** The number the badge over this view shows, "" when it shows none. */
+    static String badge(View target) {
+        ViewGroup frame = (ViewGroup) target.getParent();
+        for (int i = 0; i < frame.getChildCount(); i++) {
+            View child = frame.getChildAt(i);
+            if (child instanceof QBadgeView && child.getVisibility() == View.VISIBLE) return child.getContentDescription().toString();
+        }
+        return "";
+    }
+
+    /** The stored download of a course sco, or null. */
+    static DownloadInfo info(String scoId) {
+        return LitePal.where("targ_id = ? and type = 0", scoId).findFirst(DownloadInfo.class);
+    }
+
+    static int status(String scoId) {
+        DownloadInfo info = info(scoId);
+        return info == null ? 0 : info.status;
+    }
+
+    /** Where CourseDownloadTask puts a file of a sco of course 104. */
+    static File file(String scoId, String name) {
+        return new File(MyApplication.getCourseDownloadDir("C104"), scoId + "/" + name);
+    }
+
+    /** The bytes the stand-in serves at this path. */
+    static byte[] served(String path) {
+        return DownloadEndpoints.bytesOf(path, BackendServer.num(AppDriver.server.data, "media_file_size"));
+    }
+
+    /**
+     * From now on the stand-in sends the first `part` bytes of this file fast and the rest slowly
+     * (256 bytes a tenth of a second, as a slow link would) until the latch opens; each request's
+     * Range goes to ranges.
+     */
+    static void hold(String path, int part, CountDownLatch open) {
+        BackendServer.Handler file = AppDriver.server.routes.get(path);
+        assertTrue(path, file != null);
+        AppDriver.server.routes.put(path, (p, r) -> {
+            ranges.add(r.exchange.getRequestHeaders().getFirst("Range"));
+            r.exchange.setStreams(null, new FilterOutputStream(r.exchange.getResponseBody()) {
+                int sent;
+
+                @Override
+                public void write(byte[] b, int off, int len) throws IOException {
+                    int now = Math.min(len, Math.max(0, part - sent));
+                    out.write(b, off, now);
+                    sent += len;
+                    for (off += now, len -= now; len > 0; off += now, len -= now) {
+                        out.flush();
+                        try {
+                            now = open.await(100, TimeUnit.MILLISECONDS) ? len : Math.min(len, 256);
+                        } catch (InterruptedException e) {
+                            throw new InterruptedIOException();
+                        }
+                        out.write(b, off, now);
+                    }
+                }
+            });
+            return file.handle(p, r);
+        });
+    }
+}
