@@ -391,11 +391,12 @@ public class BackendServer {
     }
 
     /**
-     * A join is completed when every playable sco of the manifest has a completed record, or when
-     * the time studied (seconds) reaches the course's duration (minutes) less its courseware_tail
-     * percent.
+     * A join is completed when it is marked so (is_completed 1), when every playable sco of the
+     * manifest has a completed record, or when the time studied (seconds) reaches the course's
+     * duration (minutes) less its courseware_tail percent.
      */
     public boolean isCompleted(JsonObject course, JsonObject join) {
+        if (num(join, "is_completed") == 1) return true;
         List<String> done = new ArrayList<>();
         for (JsonElement sco : join.getAsJsonArray("sco")) {
             if (num(sco.getAsJsonObject(), "completed") == 1) done.add(str(sco.getAsJsonObject(), "sco_id"));

@@ -54,10 +54,9 @@ final class BrowsingEndpoints {
         s.on("course_collect", (p, r) -> courses(s, p, objects(s, "courses", c -> favorite(s, p.get("user_id"), num(c, "course_id")) != null)));
         // the lecturer's courses: the app names the lecturer in year
         s.on("teacher_course", (p, r) -> courses(s, p, objects(s, "courses", c -> String.valueOf(p.get("year")).equals(str(c, "lecturer_id")))));
+        // course_unfavorite (the favourites list's swipe) is StudyEndpoints', shared with the course detail
         s.on("course_unelective", (p, r) -> s.list("user_courses").remove(userCourse(s, p.get("user_id"), "user_course_id", p.get("user_course_id")))
                 ? ok("删除成功") : fail("没有这门选修课"));
-        s.on("course_unfavorite", (p, r) -> s.list("favorites").remove(favorite(s, p.get("user_id"), toInt(p.get("course_id"))))
-                ? ok("已取消收藏") : fail("没有收藏这门课程"));
         s.on("teacher", (p, r) -> ok("").with("category", s.list("lecturer_categories")).with("lecturer", page(s, p,
                 lecturerRows(s, objects(s, "lecturers", l -> blank(p.get("lecturer_type")) || p.get("lecturer_type").equals(str(l, "lecturer_type")))))));
         s.on("notice", (p, r) -> notices(s, p));

@@ -17,6 +17,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.TreeSet;
@@ -374,8 +376,8 @@ final class ClassEndpoints {
     }
 
     /** The rows of a data list that belong to the class. */
-    static java.util.List<JsonObject> rows(BackendServer s, String name, String classId) {
-        java.util.List<JsonObject> rows = new java.util.ArrayList<>();
+    static List<JsonObject> rows(BackendServer s, String name, String classId) {
+        List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : s.list(name)) {
             if (str(e.getAsJsonObject(), "class_id").equals(classId)) rows.add(e.getAsJsonObject());
         }
@@ -387,9 +389,13 @@ final class ClassEndpoints {
         return object.getAsJsonArray(key);
     }
 
+    /** Whether the object's list holds the value (numbers compared as text). */
     static boolean has(JsonObject object, String key, String value) {
-        return object != null && value != null && list(object, key).contains(new JsonPrimitive(value))
-                || object != null && value != null && value.matches("\\d+") && list(object, key).contains(new JsonPrimitive(Integer.parseInt(value)));
+        if (object == null || value == null) return false;
+        for (JsonElement e : list(object, key)) {
+            if (value.equals(e.getAsString())) return true;
+        }
+        return false;
     }
 
     static JsonObject group(String key, String value, String listKey, JsonElement items) {

@@ -13,6 +13,7 @@ import com.google.gson.JsonParser;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
@@ -28,9 +29,9 @@ import java.util.zip.ZipInputStream;
 
 /**
  * The server stand-in's endpoints for the study jobs: course detail, join and favourite, study
- * progress sync and the sync-failure upload, notes and comments, and the media files the courses'
- * scos name (small sample files in stubs/server/media, one per kind). State lives in the data:
- * user_courses (joins with their sco records), favorites, notes, comments, syncfail_uploads.
+ * progress sync and the sync-failure upload, notes and comments, the course exam page and the web
+ * (SCORM) scos' page (stubs/server/web/page.html). State lives in the data: user_courses (joins
+ * with their sco records), favorites, notes, comments, syncfail_uploads.
  */
 final class StudyEndpoints {
     private static final int PAGE = 10;
@@ -38,7 +39,7 @@ final class StudyEndpoints {
     private StudyEndpoints() {
     }
 
-    static void register(BackendServer s) {
+    static void register(BackendServer s) throws IOException {
         s.on("course", (p, r) -> {
             JsonObject course = s.find("courses", "course_id", p.get("course_id"));
             JsonArray found = new JsonArray();
@@ -54,6 +55,7 @@ final class StudyEndpoints {
             join.addProperty("user_id", p.get("user_id"));
             join.addProperty("course_id", num(course, "course_id"));
             join.addProperty("study_duration", "0");
+            join.addProperty("is_completed", 0);
             join.add("sco", new JsonArray());
             s.list("user_courses").add(join);
             return ok("选课成功");
@@ -118,28 +120,16 @@ final class StudyEndpoints {
                     + "<title>课程考试</title></head><body><h1>" + name + " 课程考试</h1><p>考试尚未开放。</p></body></html>")
                     .getBytes(StandardCharsets.UTF_8));
         });
-        File media = new File(new File(System.getProperty("server.data", "stubs/server/data.json")).getAbsoluteFile().getParentFile(), "media");
+        byte[] page = Files.readAllBytes(new File(new File(System.getProperty("server.data", "stubs/server/data.json"))
+                .getAbsoluteFile().getParentFile(), "web/page.html").toPath());
         for (JsonElement course : s.list("courses")) {
             for (JsonElement item : course.getAsJsonObject().getAsJsonArray("manifest")) {
-                JsonArray children = item.getAsJsonObject().getAsJsonArray("children");
-                for (JsonElement sco : children == null ? List.of(item) : children) {
-                    for (String key : new String[]{"url", "url_fluent", "url_HD", "mp3"}) {
-                        serveMedia(s, media, str(sco.getAsJsonObject(), key));
-                    }
+                if (num(item.getAsJsonObject(), "type") == 3) {
+                    s.routes.put(URI.create(str(item.getAsJsonObject(), "url")).getPath(),
+                            (p, r) -> new BackendServer.Raw("text/html; charset=utf-8", page));
                 }
             }
         }
-    }
-
-    /** Registers the sco's media URL on this server: the sample file of its kind. */
-    private static void serveMedia(BackendServer s, File media, String url) {
-        if (url == null || !url.startsWith("https://" + BackendServer.LEARNING + "/")) return;
-        String path = URI.create(url).getPath();
-        String ext = path.substring(path.lastIndexOf('.') + 1);
-        String type = ext.equals("mp4") ? "video/mp4" : ext.equals("mp3") ? "audio/mpeg"
-                : ext.equals("pdf") ? "application/pdf" : "text/html; charset=utf-8";
-        File file = new File(media, ext.equals("html") ? "page.html" : "sample." + ext);
-        s.routes.put(path, (p, r) -> new BackendServer.Raw(type, Files.readAllBytes(file.toPath())));
     }
 
     /**
@@ -178,11 +168,12 @@ final class StudyEndpoints {
                 record.addProperty("completed", Math.max(num(record, "completed"), num(study, "scorm_status")));
             }
             join.addProperty("study_duration", String.valueOf(duration));
+            join.addProperty("is_completed", s.isCompleted(s.find("courses", "course_id", str(join, "course_id")), join) ? 1 : 0);
             JsonObject course = new JsonObject();
             course.addProperty("course_id", num(join, "course_id"));
             course.addProperty("user_course_id", num(join, "user_course_id"));
             course.addProperty("study_duration", String.valueOf(duration));
-            course.addProperty("is_completed", s.isCompleted(s.find("courses", "course_id", str(join, "course_id")), join) ? 1 : 0);
+            course.addProperty("is_completed", num(join, "is_completed"));
             answer.add(course);
         }
         return ok("同步成功").with("course", answer);

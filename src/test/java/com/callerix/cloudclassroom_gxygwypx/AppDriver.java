@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.AppSession;
+import event.EventBusHelper;
 import server.BackendServer;
 
 /** Drives the app as a user would: the server stand-in, launching screens, waiting for answers. */
@@ -29,6 +30,9 @@ public final class AppDriver {
         stopServer();
         // the app's session singleton outlives a test's Application: start each test afresh
         AppSession.instance = null;
+        // so does the event bus: earlier tests' screens would still hear (sticky) events
+        EventBusHelper.unregisterClasses(Object.class);
+        EventBusHelper.eventBus.removeAllStickyEvents();
         server = BackendServer.start(443);
         return server;
     }

@@ -174,9 +174,7 @@ public class ResourceAAdapter extends BaseQuickAdapter<JsonResourceBean.Data, Ba
         } else if (state == 1) {
             this.downloadManager.deleteDownload(data.file_id + "", seekbar, tv_seekbar, iv_btn);
         } else if (state == 2) {
-            // The cancelable map is keyed by file_id itself, not by the string key used for the
-            // database.
-            Callback.Cancelable cancelable = MyApplication.cancelables.get(data.file_id);
+            Callback.Cancelable cancelable = MyApplication.cancelables.get(data.file_id + "");
             if (cancelable != null) {//判断、如果它不是空的话，则将其取消。
                 cancelable.cancel();
                 // Deletion happens only when a cancelable exists. Without one, the state-2 record

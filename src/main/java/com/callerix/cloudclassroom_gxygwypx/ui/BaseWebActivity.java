@@ -30,7 +30,6 @@ import app.http.NetworkClient;
 import app.http.RequestFactory;
 
 import io.reactivex.Emitter;
-import io.reactivex.disposables.Disposable;
 import reactive.RxObservable;
 import reactive.OnSubscribe;
 
@@ -71,7 +70,6 @@ public class BaseWebActivity extends BaseActivity {
 	public String  webUrl = "";
 	public String initUrl;
 	private ScormStudyManager courseStudyUtil;
-	private Disposable learningTimer;
 	private CourseBean        courseBean;
 	private ScormBean         scormBean;
 
@@ -96,7 +94,6 @@ public class BaseWebActivity extends BaseActivity {
 		// callDestroy.
 		webViewHelper.recycler();
 		webViewHelper = null;
-		if (learningTimer != null) learningTimer.dispose();
 	}
 
 	/**
@@ -104,7 +101,7 @@ public class BaseWebActivity extends BaseActivity {
 	 * SCORM progress.
 	 */
 	public void getLearningtime() {
-		learningTimer = RxObservable.create(new OnSubscribe<Integer>() {
+		RxObservable.create(new OnSubscribe<Integer>() {
 			@Override
 			public void subscribe(Emitter<Integer> emitter) {
 				// The loop ends only when i overflows past Integer.MAX_VALUE to a negative value,
@@ -123,6 +120,8 @@ public class BaseWebActivity extends BaseActivity {
 		}).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.getScheduler()).subscribe(new RxConsumer<Integer>() {
 			@Override
 			public void accept(Integer integer) {
+				// counted only while the screen is open
+				if (isDestroyed()) return;
 				courseStudyUtil.addSessionTime(1);
 				courseStudyUtil.setLessonLocation(0);
 				courseStudyUtil.saveStudy();

@@ -810,6 +810,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
         // state.
         EventBusHelper.eventBus.removeStickyEvent(CourseCheckEvent.class);
         EventBusHelper.eventBus.removeStickyEvent(CourseDetailData.class);
+        EventBusHelper.eventBus.removeStickyEvent(CourseDetailEvent.class);
         EventBusHelper.eventBus.removeStickyEvent(ClickItemChangeEvent.class);
         cancelNotification();
         super.callDestroy();

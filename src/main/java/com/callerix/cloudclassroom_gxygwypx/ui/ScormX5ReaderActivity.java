@@ -16,8 +16,6 @@ import com.tencent.smtt.sdk.TbsReaderView;
 
 import java.io.File;
 
-import io.reactivex.disposables.Disposable;
-
 import t1.e_2;
 
 import v1.a_2;
@@ -43,7 +41,6 @@ public class ScormX5ReaderActivity extends BaseActivity {
     private ScormBean scormBean;
 
     private ScormStudyManager courseStudyUtil;
-    private Disposable learningTimer;
 
 
     @Override
@@ -71,10 +68,9 @@ public class ScormX5ReaderActivity extends BaseActivity {
 
     @Override
     public void callDestroy() {
-        // mTbsReaderView and the study timer are created in initViewData; both are stopped before
-        // the base teardown runs.
+        // mTbsReaderView is created in initViewData, and the reader is stopped before the base
+        // teardown runs.
         mTbsReaderView.onStop();
-        learningTimer.dispose();
         super.callDestroy();
     }
 
@@ -112,7 +108,7 @@ public class ScormX5ReaderActivity extends BaseActivity {
     public void getLearningtime() {
         // Emits an increasing counter once a second. An interrupted sleep is logged, and the count
         // still advances.
-        learningTimer = t1.c_2.c(new e_2<Integer>() {
+        t1.c_2.c(new e_2<Integer>() {
             @Override
             public void a(t1.d_2<Integer> e) {
                 int i = 0;
@@ -134,7 +130,8 @@ public class ScormX5ReaderActivity extends BaseActivity {
                     public void accept(Integer i) {
                         // Each tick adds one to the session time and resets the lesson location to
                         // 0 before saving. The stored record therefore follows the elapsed
-                        // seconds.
+                        // seconds while the screen is open.
+                        if (isDestroyed()) return;
                         courseStudyUtil.addSessionTime(1);
                         courseStudyUtil.setLessonLocation(0);
                         courseStudyUtil.saveStudy();

@@ -13,15 +13,18 @@ import com.callerix.cloudclassroom_gxygwypx.bean.JCategoryBean;
 import com.callerix.cloudclassroom_gxygwypx.fragment.CategoryObjectFragment;
 import com.callerix.cloudclassroom_gxygwypx.ui.CategoryChildObjectActivity;
 import com.callerix.cloudclassroom_gxygwypx.ui.CourseListActivity;
+import com.callerix.cloudclassroom_gxygwypx.ui.HomeSubjectActivity;
 import com.callerix.cloudclassroom_gxygwypx.ui.MainActivity;
+import com.callerix.cloudclassroom_gxygwypx.ui.WeekCourseActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The categories tab: groups and categories, a category's subjects by year, a subject's course list. */
+/** The categories tab and the home's subject pages: subjects by category, type and year, a subject's course list. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
     @Before
@@ -68,5 +71,28 @@ public class CategoryTest {
         CourseListActivity courses = (CourseListActivity) AppDriver.open(list);
         AppDriver.waitFor("the subject's courses", () -> courses.courses.size() == 1);
         assertEquals("依法行政专题讲座", courses.courses.get(0).course_name);
+    }
+
+    @Test
+    public void homeSubjectPagesListSubjectsByTypeAndYear() {
+        Browse.main();
+        // as the home's week-course and subject "more" open them
+        WeekCourseActivity week = (WeekCourseActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), WeekCourseActivity.class)
+                .putExtra("subject_name", "每周一课"));
+        AppDriver.waitFor("the week's subjects", () -> week.recyclerView.getAdapter() != null);
+        assertEquals(2, week.recyclerView.getAdapter().getItemCount());
+        Browse.row(week.recyclerView, 1).performClick();
+        Intent list = Browse.next(CourseListActivity.class);
+        assertEquals("402", list.getStringExtra("strID"));
+        assertEquals("每周一课", list.getStringExtra("title"));
+
+        HomeSubjectActivity subjects = (HomeSubjectActivity) AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), HomeSubjectActivity.class)
+                .putExtra("subject_id", "").putExtra("subject_name", "专题").putExtra("categoryType", 1));
+        AppDriver.waitFor("the subjects of type 1", () -> subjects.subjects.size() == 3);
+        assertEquals("2025", subjects.tvRight.getText().toString());
+        AppDriver.click(subjects, R.id.tv_right);
+        Browse.row(subjects.yearPicker.recyclerView, 1).performClick();
+        AppDriver.waitFor("the subjects of 2024", () -> subjects.subjects.size() == 1);
+        assertEquals("依法行政专题", subjects.subjects.get(0).name);
     }
 }

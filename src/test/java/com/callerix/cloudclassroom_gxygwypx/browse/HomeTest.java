@@ -12,12 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.callerix.ccr_wl.R;
 import com.callerix.cloudclassroom_gxygwypx.AppDriver;
+import com.callerix.cloudclassroom_gxygwypx.bean.ClazzBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.LecturerBean;
 import com.callerix.cloudclassroom_gxygwypx.fragment.CategoryObjectFragment;
 import com.callerix.cloudclassroom_gxygwypx.fragment.ExamCenterFragment;
 import com.callerix.cloudclassroom_gxygwypx.fragment.HomeFragment;
 import com.callerix.cloudclassroom_gxygwypx.fragment.LearnCenterFragment;
 import com.callerix.cloudclassroom_gxygwypx.fragment.ThematicClassFragment;
+import com.callerix.cloudclassroom_gxygwypx.ui.ClassDetailActivity;
 import com.callerix.cloudclassroom_gxygwypx.ui.CourseDetailActivity;
 import com.callerix.cloudclassroom_gxygwypx.ui.CourseListActivity;
 import com.callerix.cloudclassroom_gxygwypx.ui.HomeClassActivity;
@@ -75,6 +77,9 @@ public class HomeTest {
 
         Browse.row(list, 2).findViewById(R.id.tv_more).performClick();
         assertEquals("我的班级", Browse.next(HomeClassActivity.class).getStringExtra("class_title"));
+        // a class opens once the server lets the user in (clazz_user_status)
+        tapItem(2, 0);
+        assertEquals("201", ((ClazzBean) Browse.next(ClassDetailActivity.class).getSerializableExtra("clazz")).id);
 
         // the tabbed recommendations: the first tab is 精品课程 with 104 first
         tapItem(3, 0);

@@ -12,16 +12,22 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callerix.ccr_wl.R;
 import com.callerix.cloudclassroom_gxygwypx.AppDriver;
 import com.callerix.cloudclassroom_gxygwypx.MyApplication;
+import com.callerix.cloudclassroom_gxygwypx.bean.ScormBean;
+import com.callerix.cloudclassroom_gxygwypx.fragment.CourseCatalogFragment;
 import com.callerix.cloudclassroom_gxygwypx.resourcedownload.DownloadResourceService;
+import com.callerix.cloudclassroom_gxygwypx.ui.CourseDetailActivity;
 import com.callerix.cloudclassroom_gxygwypx.ui.DialogActivity;
+import com.callerix.cloudclassroom_gxygwypx.ui.DownloadSelectActivity;
 import com.callerix.cloudclassroom_gxygwypx.ui.LoginActivity;
 import com.callerix.cloudclassroom_gxygwypx.ui.MainActivity;
 import com.callerix.cloudclassroom_gxygwypx.ui.WelcomeActivity;
@@ -39,6 +45,9 @@ import java.util.concurrent.TimeUnit;
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.util.AppSession;
@@ -66,6 +75,8 @@ final class Downloads {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         network(ConnectivityManager.TYPE_WIFI);
+        // the device's player plays any file, 10 s long
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
         service = Robolectric.buildService(DownloadService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, DownloadService.class),
                 new ComponentName(app, DownloadService.class), service.binder);
@@ -103,6 +114,17 @@ final class Downloads {
         return main;
     }
 
+    /**
+     * A moment passes (as before a user's next tap), in which the app stores what a download
+     * reported: DownloadQueue drops a cancel that comes while it saves.
+     */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            AppDriver.idle();
+            Thread.sleep(20);
+        }
+    }
+
     /** The next screen of this class the app starts (others it starts on the way are passed). */
     static Intent next(Class<?> type) {
         Intent next = AppDriver.nextStarted();
@@ -110,6 +132,46 @@ final class Downloads {
             next = AppDriver.nextStarted();
         }
         return next;
+    }
+
+    /** Course 104's detail as a course row opens it, then its catalog's download icon: the select screen. */
+    static ActivityController<DownloadSelectActivity> selectScreen(Activity from) {
+        CourseDetailActivity.start(from, 104);
+        CourseDetailActivity detail = (CourseDetailActivity) AppDriver.open(next(CourseDetailActivity.class));
+        AppDriver.waitFor("the catalog", () -> detail.detailAdapter != null);
+        // the catalog page as the pager shows it
+        ((CourseCatalogFragment) detail.getSupportFragmentManager().findFragmentByTag("android:switcher:"
+                + detail.pageContent.getId() + ":1")).ivDownload.performClick();
+        return screen(DownloadSelectActivity.class);
+    }
+
+    /** Chooses the rows at these positions of the select screen and taps download. */
+    static void download(DownloadSelectActivity select, int... rows) {
+        for (int row : rows) tap(select.recyclerView, row);
+        AppDriver.click(select, R.id.tv_download);
+    }
+
+    /** The next screen of this class the app starts, kept with its controller so that the user can come back to it. */
+    static <T extends Activity> ActivityController<T> screen(Class<T> type) {
+        return Robolectric.buildActivity(type, next(type)).setup();
+    }
+
+    /** The user leaves the screen and comes back to it. */
+    static <T extends Activity> T back(ActivityController<T> screen) {
+        screen.pause().stop().restart().start().resume();
+        AppDriver.idle();
+        return screen.get();
+    }
+
+    static List<String> ids(List<ScormBean> scos) {
+        List<String> ids = new ArrayList<>();
+        for (ScormBean sco : scos) ids.add(sco.sco_id);
+        return ids;
+    }
+
+    /** The text of the view of that id in a list row. */
+    static String text(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
     /** A list row laid out as on a phone screen. */
@@ -121,6 +183,18 @@ final class Downloads {
 
     static void tap(RecyclerView list, int position) {
         row(list, position).performClick();
+        AppDriver.idle();
+    }
+
+    /** Swipes the row to the left, taps the menu's delete button and confirms. */
+    static void swipeAway(RecyclerView list, int position) {
+        View row = row(list, position);
+        float y = row.getTop() + row.getHeight() / 2f;
+        for (int[] at : new int[][] {{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 300}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, at[0], at[1], y, 0));
+        }
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
         AppDriver.idle();
     }
 
@@ -155,9 +229,9 @@ final class Downloads {
     }
 
     /**
-     * From now on the stand-in sends the first `part` bytes of this file fast and the rest slowly
-     * (256 bytes a tenth of a second, as a slow link would) until the latch opens; each request's
-     * Range goes to ranges.
+     * From now on the stand-in sends the first `part` bytes of this file, holds the rest until the
+     * latch opens and then sends it at a slow link's pace (4 KB each 50 ms); each request's Range
+     * goes to ranges.
      */
     static void hold(String path, int part, CountDownLatch open) {
         BackendServer.Handler file = AppDriver.server.routes.get(path);
@@ -175,10 +249,12 @@ final class Downloads {
                     for (off += now, len -= now; len > 0; off += now, len -= now) {
                         out.flush();
                         try {
-                            now = open.await(100, TimeUnit.MILLISECONDS) ? len : Math.min(len, 256);
+                            if (!open.await(30, TimeUnit.SECONDS)) throw new InterruptedIOException();
+                            Thread.sleep(50);
                         } catch (InterruptedException e) {
                             throw new InterruptedIOException();
                         }
+                        now = Math.min(len, 4096);
                         out.write(b, off, now);
                     }
                 }
