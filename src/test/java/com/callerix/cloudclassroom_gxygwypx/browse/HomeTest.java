@@ -3,6 +3,7 @@ package com.callerix.cloudclassroom_gxygwypx.browse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,10 +62,17 @@ public class HomeTest {
     @Test
     public void sectionsOpenTheScreensTheyName() {
         // the study notice of zhangsan's class comes first
-        AppDriver.waitFor("the study notice", () -> ShadowDialog.getLatestDialog() != null);
-        TextView notice = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        // found among the shown dialogs: a loading dialog may have opened after it
+        Dialog[] shown = new Dialog[1];
+        AppDriver.waitFor("the study notice", () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && dialog.findViewById(R.id.tv_content) != null) shown[0] = dialog;
+            }
+            return shown[0] != null;
+        });
+        TextView notice = shown[0].findViewById(R.id.tv_content);
         assertTrue(notice.getText().toString().contains("2024年春季公共管理培训班将于2030-06-30结束"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_btn).performClick();
+        shown[0].findViewById(R.id.tv_btn).performClick();
 
         ViewGroup pager = (ViewGroup) ((ViewGroup) Browse.row(list, 0).findViewById(R.id.banner)).getChildAt(0);
         pager.getChildAt(0).performClick();

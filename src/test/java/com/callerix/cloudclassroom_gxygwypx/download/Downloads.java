@@ -72,6 +72,7 @@ final class Downloads {
     static void setUp() {
         AppDriver.startServer();
         ranges.clear();
+        DialogActivity.setDialogShowing(false);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         network(ConnectivityManager.TYPE_WIFI);
@@ -88,7 +89,6 @@ final class Downloads {
         service.onDestroy();
         MyApplication.setDownloadBinder(null);
         DownloadResourceService.downloadManager = null;
-        DialogActivity.setDialogShowing(false);
         EventBusHelper.unregisterClasses(Object.class);
         EventBusHelper.eventBus.removeAllStickyEvents();
         AppDriver.stopServer();
