@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import com.callerix.ccr_wl.R;
 import com.callerix.cloudclassroom_gxygwypx.AppDriver;
 import com.callerix.cloudclassroom_gxygwypx.ui.LearnInterestActivity;
@@ -51,13 +56,16 @@ public class LearnInterestTest {
         assertEquals("[0, 2]", selected((LearnInterestActivity) AppDriver.open(fromCenter.getIntent())).toString());
     }
 
-    /** The tags shown selected, once the stand-in's interests are all shown. */
+    /** The tags drawn as chosen (the chosen background, white text), once the stand-in's interests are all shown. */
     private static List<Integer> selected(LearnInterestActivity screen) {
         TagFlowLayout tags = screen.mFlowLayout;
         AppDriver.waitFor("the interests", () -> tags.getChildCount() == 6);
+        int chosen = ((GradientDrawable) screen.getDrawable(R.drawable.interest_checked_bg)).getColor().getDefaultColor();
         List<Integer> positions = new ArrayList<>();
         for (int i = 0; i < tags.getChildCount(); i++) {
-            if (tags.getChildAt(i).isSelected()) positions.add(i);
+            TextView tag = (TextView) ((ViewGroup) tags.getChildAt(i)).getChildAt(0);
+            int background = ((GradientDrawable) tag.getBackground().getCurrent()).getColor().getDefaultColor();
+            if (background == chosen && tag.getCurrentTextColor() == Color.WHITE) positions.add(i);
         }
         return positions;
     }

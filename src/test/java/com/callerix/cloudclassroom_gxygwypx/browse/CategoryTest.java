@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -57,6 +58,9 @@ public class CategoryTest {
         CategoryChildObjectActivity child = (CategoryChildObjectActivity) AppDriver.open(next);
         AppDriver.waitFor("the subjects", () -> child.subjects.size() == 2);
         assertEquals("行政法专题", child.subjects.get(0).name);
+        View subject = Browse.row(child.recyclerView, 0);
+        assertEquals("课程：2门 学时：1.5", ((TextView) subject.findViewById(R.id.tv_course_num)).getText() + " "
+                + ((TextView) subject.findViewById(R.id.tv_course_hours)).getText());
         assertEquals("2025", child.tvB.getText().toString());
         // the year tab: 2024 leaves only 依法行政专题
         AppDriver.click(child, R.id.tv_B);

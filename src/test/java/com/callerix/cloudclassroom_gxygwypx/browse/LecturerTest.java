@@ -1,8 +1,10 @@
 package com.callerix.cloudclassroom_gxygwypx.browse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -56,12 +58,19 @@ public class LecturerTest {
         AppDriver.waitFor("the other type", () -> list.lecturers.size() == 1 && list.lecturers.get(0).lecturer_name.equals("刘芳"));
         assertEquals("2", list.lecturerType);
         assertEquals("2", list.lecturers.get(0).total_course);
+        // three to a row: the cell's image stands above the name and title, which take the cell's width
+        View cell = Browse.row(list.recyclerView, 0);
+        TextView name = cell.findViewById(R.id.tv_lecturer);
+        assertTrue(name.getTop() >= cell.findViewById(R.id.iv_lecturer).getBottom());
+        assertEquals(cell.getWidth() - cell.getPaddingLeft() - cell.getPaddingRight(), name.getWidth());
+        assertEquals("刘芳 副教授", name.getText() + " " + ((TextView) cell.findViewById(R.id.tv_lecturer_info)).getText());
 
         Browse.row(list.recyclerView, 0).performClick();
         Intent next = Browse.next(LecturerDetailActivity.class);
         assertEquals("刘芳", ((LecturerBean) next.getSerializableExtra("LecturerBean")).lecturer_name);
         LecturerDetailActivity detail = (LecturerDetailActivity) AppDriver.open(next);
         assertEquals("副教授", detail.tvPositionTitle.getText().toString());
+        assertEquals("课程：2门", detail.tvCourseNum.getText().toString());
         Fragment[] tabs = ((DetailLecturerPageAdapter) detail.pageContent.getAdapter()).fragments;
         AppDriver.waitFor("the tabs", () -> tabs[0].getView() != null && tabs[1].getView() != null);
         RecyclerView intro = tabs[0].getView().findViewById(R.id.recyclerView);

@@ -49,6 +49,8 @@ public class ClassesTest {
     public void enrolInAClassAndLearnInOnesOwn() {
         ThematicClassFragment tab = ClassJobs.classTab(ClassJobs.start());
         assertEquals(Arrays.asList("2024年春季公共管理培训班", "2023年秋季网络安全培训班"), texts(tab.recyclerView, R.id.tv_class_name));
+        assertEquals(Arrays.asList("课程：3门", "学时：10", "开班：2024-03-01"), Arrays.asList(texts(tab.recyclerView, R.id.tv_class_course_num).get(0),
+                texts(tab.recyclerView, R.id.tv_class_period).get(0), texts(tab.recyclerView, R.id.tv_class_begin).get(0)));
 
         // a class that has ended is refused by the status check
         ClassJobs.tap(tab.recyclerView, 1, 0);
@@ -62,6 +64,7 @@ public class ClassesTest {
         AppDriver.waitFor("the register button", () -> "我要报名".equals(text(detail, R.id.tv_register_status)));
         View intro = ClassJobs.fragment(detail, ClassIntroFragment.class).getView();
         AppDriver.waitFor("the intro", () -> "提升依法行政能力的报名班。".equals(((android.widget.TextView) intro.findViewById(R.id.tv_class_introduction)).getText().toString()));
+        assertEquals("2024-09-01 至 2030-12-31", ((android.widget.TextView) intro.findViewById(R.id.tv_class_time)).getText().toString());
         assertEquals(2, detail.tlTopIndicator.getTabCount());
         RecyclerView courses = ClassJobs.fragment(detail, ClassCourseFragment.class).getView().findViewById(R.id.recyclerView);
         AppDriver.waitFor("the required courses", () -> texts(courses, R.id.tv_course_name).equals(Arrays.asList("依法行政专题讲座")));

@@ -24,6 +24,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.callerix.ccr_wl.R;
@@ -81,6 +82,9 @@ public class StudyJobsTest {
         assertEquals("新时代公共管理概论", detail.course.course_name);
         assertEquals(2, detail.tlTopIndicator.getTabCount());
         assertEquals(detail.getString(R.string.btn_join_course), detail.tvJoinOrComment.getText().toString());
+        // the intro names the lecturer under a plain heading
+        String intro = texts(Study.page(detail, 0).getView());
+        assertTrue(intro, intro.contains("陈明") && !intro.contains("%"));
 
         AppDriver.click(detail, R.id.tv_join);
         AppDriver.waitFor("the joined course", () -> detail.tlTopIndicator.getTabCount() == 4);
@@ -103,6 +107,16 @@ public class StudyJobsTest {
         Intent comment = AppDriver.nextStarted();
         assertEquals(CommentActivity.class.getName(), comment.getComponent().getClassName());
         assertEquals(101, ((CourseBean) comment.getSerializableExtra("coursebean")).course_id);
+    }
+
+    /** The texts a view shows, its children's in order. */
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "|";
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts.toString();
     }
 
     @Test
