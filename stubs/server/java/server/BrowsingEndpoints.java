@@ -48,12 +48,10 @@ final class BrowsingEndpoints {
         s.on("course_list", (p, r) -> courseList(s, p));
         s.on("course_uncomplete", (p, r) -> courses(s, p, joined(s, p, uc -> num(uc, "is_completed") != 1)));
         s.on("course_type", (p, r) -> courses(s, p, ofType(s, p)));
-        // the year of the completed-course tabs comes as lecturer_id
         s.on("course_complete", (p, r) -> courses(s, p, joined(s, p, uc -> num(uc, "is_completed") == 1
-                && (blank(p.get("lecturer_id")) || String.valueOf(str(uc, "complete_date")).startsWith(p.get("lecturer_id"))))));
+                && (blank(p.get("year")) || String.valueOf(str(uc, "complete_date")).startsWith(p.get("year"))))));
         s.on("course_collect", (p, r) -> courses(s, p, objects(s, "courses", c -> favorite(s, p.get("user_id"), num(c, "course_id")) != null)));
-        // the lecturer's courses: the app names the lecturer in year
-        s.on("teacher_course", (p, r) -> courses(s, p, objects(s, "courses", c -> String.valueOf(p.get("year")).equals(str(c, "lecturer_id")))));
+        s.on("teacher_course", (p, r) -> courses(s, p, objects(s, "courses", c -> String.valueOf(p.get("lecturer_id")).equals(str(c, "lecturer_id")))));
         // course_unfavorite (the favourites list's swipe) is StudyEndpoints', shared with the course detail
         s.on("course_unelective", (p, r) -> s.list("user_courses").remove(userCourse(s, p.get("user_id"), "user_course_id", p.get("user_course_id")))
                 ? ok("删除成功") : fail("没有这门选修课"));

@@ -140,7 +140,7 @@ public class LecturerCourseFragment extends BaseFragment {
         // Only page 1 sends a file name built from the lecturer id; for example, id 12 gives
         // "12_lecturer.json". Later pages send an empty string.
         NetworkClient.getInstance().postWithSignature(4097,
-                RequestFactory.yearSearchRequest(interfacesBean.teacher_course, lecturer.id, page, page == 1 ? lecturer.id + "_lecturer.json" : ""), this);
+                RequestFactory.searchLecturerRequest(interfacesBean.teacher_course, lecturer.id, page, page == 1 ? lecturer.id + "_lecturer.json" : ""), this);
     }
 
 }

@@ -308,4 +308,11 @@ public class ClassDetailActivity extends BaseActivity {
                 break;
         }
     }
+
+    @Override
+    public void callDestroy() {
+        // The sticky class is cleared so the next class screen does not first receive this class.
+        EventBusHelper.eventBus.removeStickyEvent(ClazzChangedEvent.class);
+        super.callDestroy();
+    }
 }

@@ -549,7 +549,6 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
 
     @Subscribe(priority = 1, sticky = true, threadMode = ThreadMode.POSTING)
     public void onEvsClickItemChange(ClickItemChangeEvent event) {
-        EventBusHelper.eventBus.unregister(this);
         scormIndex = event.position;
     }
 
@@ -812,6 +811,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
         EventBusHelper.eventBus.removeStickyEvent(CourseDetailData.class);
         EventBusHelper.eventBus.removeStickyEvent(CourseDetailEvent.class);
         EventBusHelper.eventBus.removeStickyEvent(ClickItemChangeEvent.class);
+        EventBusHelper.eventBus.removeStickyEvent(CatalogEmptyEvent.class);
         cancelNotification();
         super.callDestroy();
     }

@@ -770,7 +770,7 @@ public class CourseListActivity extends BaseActivity {
 
     public void loadComplete() {
         NetworkClient.getInstance().postWithSignature(104,
-                RequestFactory.searchLecturerRequest(interfacesBean.course_complete, tabYear, page,
+                RequestFactory.yearSearchRequest(interfacesBean.course_complete, tabYear, page,
                         tabYear + "_complete.json"), this);
     }
 

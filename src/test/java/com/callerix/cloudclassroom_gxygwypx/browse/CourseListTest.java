@@ -71,7 +71,11 @@ public class CourseListTest {
         assertEquals(Arrays.asList(103, 101), ids(open("热门", 2, 0, null)));
         assertEquals(Arrays.asList(101, 104), ids(open("课程列表", 8, 0, "403")));
         assertEquals(Arrays.asList(102, 104), ids(open("未完成", 11, 0, null)));
-        assertEquals(Arrays.asList(103), ids(open("已完成", 104, 0, null)));
+        CourseListActivity completed = open("已完成", 104, 0, null);
+        assertEquals(Arrays.asList(103), ids(completed));
+        // a year tab sends its year: 103 was completed in 2025, nothing in the current year
+        assertEquals(Arrays.asList(103), ids(year(completed, LocalDate.now().getYear() - 2025)));
+        assertEquals(Arrays.asList(), ids(year(completed, 0)));
         CourseListActivity compulsory = open("必修", 102, 0, null);
         assertEquals(Arrays.asList(104, 103), ids(compulsory));
         // the title popup's second entry: the compulsory courses not joined yet
@@ -127,6 +131,13 @@ public class CourseListTest {
                 .putExtra("title", title).putExtra("type", type).putExtra("category_type", categoryType).putExtra("strID", strID);
         CourseListActivity list = (CourseListActivity) AppDriver.open(intent);
         AppDriver.waitFor(title, () -> list.page > 1 || list.rlHintView.getVisibility() == View.VISIBLE);
+        return list;
+    }
+
+    /** The list after its year tab at the position is chosen and answered. */
+    static CourseListActivity year(CourseListActivity list, int position) {
+        list.tabLayout.getTabAt(position).select();
+        AppDriver.waitFor("the year's courses", () -> list.page > 1 || list.rlHintView.getVisibility() == View.VISIBLE);
         return list;
     }
 

@@ -21,8 +21,11 @@ import com.callerix.cloudclassroom_gxygwypx.ui.WelcomeActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import app.http.NetworkClient;
 import app.util.AppSession;
 
 /** The class jobs' shared steps: the start as zhangsan, the class tab, list rows as shown. */
@@ -50,13 +53,33 @@ final class ClassJobs {
         return tab;
     }
 
+    /** The class screen openClass last opened. */
+    private static ActivityController<ClassDetailActivity> screen;
+
     /** Taps a class of the class tab and opens the detail screen the status check lets through. */
     static ClassDetailActivity openClass(ThematicClassFragment tab, String name) {
         AppDriver.waitFor(name, () -> texts(tab.recyclerView, R.id.tv_class_name).contains(name));
         tap(tab.recyclerView, texts(tab.recyclerView, R.id.tv_class_name).indexOf(name), 0);
         Intent next = AppDriver.nextStarted();
         assertEquals(ClassDetailActivity.class.getName(), next.getComponent().getClassName());
-        return (ClassDetailActivity) AppDriver.open(next);
+        screen = Robolectric.buildActivity(ClassDetailActivity.class, next).setup();
+        return screen.get();
+    }
+
+    /** Backs out of the class screen openClass last opened: it finishes and is destroyed. */
+    static void back() {
+        // once the screen's requests are answered: nothing comes and nothing waits for 300 ms
+        AppDriver.waitFor("the screen's requests", () -> {
+            int before = AppDriver.server.calls.size();
+            try {
+                Thread.sleep(300);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return before == AppDriver.server.calls.size() && NetworkClient.callbacks.values().stream().allMatch(List::isEmpty);
+        });
+        AppDriver.click(screen.get(), R.id.iv_back);
+        screen.pause().stop().destroy();
     }
 
     /** The fragment of that type the screen holds, waited for. */

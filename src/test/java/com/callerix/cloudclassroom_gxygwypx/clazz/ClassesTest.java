@@ -32,6 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 
+import event.ClazzChangedEvent;
+import event.EventBusHelper;
+
 /** Classes: my classes and those open for enrolment, the status check, the intro, enrolling, the class's courses. */
 @RunWith(RobolectricTestRunner.class)
 public class ClassesTest {
@@ -76,7 +79,9 @@ public class ClassesTest {
         AppDriver.waitFor("the pending status", () -> "审核中".equals(text(detail, R.id.tv_register_status)));
         assertTrue(AppDriver.server.find("classes", "id", "202").getAsJsonArray("applicants").toString().contains("10001"));
 
-        // one's own class: required and optional courses, completed or not; a course opens
+        // one's own class, opened after leaving the other: required and optional courses, completed or not; a course opens
+        ClassJobs.back();
+        assertNull(EventBusHelper.eventBus.getStickyEvent(ClazzChangedEvent.class));
         tab.tlTopIndicator.getTabAt(0).select();
         ClassDetailActivity own = ClassJobs.openClass(tab, "2024年春季公共管理培训班");
         AppDriver.waitFor("the toolbox tab", () -> own.tlTopIndicator.getTabCount() == 3);

@@ -16,6 +16,7 @@ import static com.callerix.cloudclassroom_gxygwypx.study.Study.wifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static server.BackendServer.num;
@@ -39,6 +40,7 @@ import com.callerix.cloudclassroom_gxygwypx.ui.CourseDetailActivity;
 import com.callerix.cloudclassroom_gxygwypx.ui.CourseListActivity;
 import com.callerix.cloudclassroom_gxygwypx.ui.MainActivity;
 import com.callerix.cloudclassroom_gxygwypx.ui.ScormX5ReaderActivity;
+import com.callerix.cloudclassroom_gxygwypx.ui.SubmitCommentActivity;
 import com.callerix.cloudclassroom_gxygwypx.ui.X5ReadActivity;
 import com.google.gson.JsonObject;
 import com.tencent.smtt.sdk.TbsReaderView;
@@ -61,6 +63,8 @@ import org.robolectric.annotation.Config;
 
 import app.download.CourseDownloadTask;
 import app.util.AppSession;
+import event.CatalogEmptyEvent;
+import event.EventBusHelper;
 
 /** The study jobs from the start: course detail, playing and its controls, progress upload, reading. */
 @RunWith(RobolectricTestRunner.class)
@@ -218,8 +222,13 @@ public class StudyJobsTest {
         advance(8);
         AppDriver.waitFor("the end", () -> study("1021").scorm_status == 1);
         int studied = study("1021").session_time;
+        // the last item's end asks for this course's comment
+        Intent prompt = AppDriver.nextStarted();
+        assertEquals(SubmitCommentActivity.class.getName(), prompt.getComponent().getClassName());
+        assertEquals("102", prompt.getStringExtra("course_id"));
 
         leave(screen);
+        assertNull(EventBusHelper.eventBus.getStickyEvent(CatalogEmptyEvent.class));
         JsonObject join = AppDriver.server.userCourse("10001", 102);
         AppDriver.waitFor("the upload", () -> num(join, "is_completed") == 1);
         assertEquals(600 + studied, num(join, "study_duration"));
@@ -229,6 +238,7 @@ public class StudyJobsTest {
         AppDriver.waitFor("the finished course off the list", () -> !ids(list).contains(102));
         assertEquals(0, study("1021").session_time);
         assertEquals(0, study("1021").learn_times);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     static List<Integer> ids(CourseListActivity list) {
