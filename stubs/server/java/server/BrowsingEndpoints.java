@@ -59,6 +59,8 @@ final class BrowsingEndpoints {
                 lecturerRows(s, objects(s, "lecturers", l -> blank(p.get("lecturer_type")) || p.get("lecturer_type").equals(str(l, "lecturer_type")))))));
         s.on("notice", (p, r) -> notices(s, p));
         s.on("evaluation", (p, r) -> evaluation(s, p));
+        s.on("exam_user_list", (p, r) -> exams(s, p, "指定考试"));
+        s.routes.put("/webtc/URL.html", (p, r) -> html("隐私政策", "<h1>隐私政策</h1><p>本应用仅为提供学习服务收集必要的账号与学习记录信息。</p>"));
         s.routes.put("/device/news_list.do", (p, r) -> ok("").with("info", page(s, p, news(s, p.get("section")))));
         s.routes.put("/exam/paper.html", (p, r) -> signed(s, p) ? html("考试", "<h1>" + p.get("title") + "</h1><p>考试编号 " + p.get("id") + "</p>")
                 : html("签名无效", "<p>签名无效</p>"));
@@ -379,11 +381,16 @@ final class BrowsingEndpoints {
     /** The exam centre page of the signed-in user: a link to each of the user's exams. */
     static Object evaluation(BackendServer s, Map<String, String> p) {
         if (!signed(s, p)) return html("签名无效", "<p>签名无效</p>");
-        StringBuilder body = new StringBuilder("<h1>考试中心</h1><ul>");
+        return exams(s, p, "考试中心");
+    }
+
+    /** A page of the exams of the user the request names, each a link to its paper. */
+    static BackendServer.Raw exams(BackendServer s, Map<String, String> p, String title) {
+        StringBuilder body = new StringBuilder("<h1>" + title + "</h1><ul>");
         for (JsonObject exam : objects(s, "exams", e -> str(e, "user_id").equals(p.get("user_id")))) {
             body.append("<li><a href=\"").append(examUrl(s, exam)).append("\">").append(str(exam, "title")).append("</a></li>");
         }
-        return html("考试中心", body.append("</ul>").toString());
+        return html(title, body.append("</ul>").toString());
     }
 
     static String examUrl(BackendServer s, JsonObject exam) {

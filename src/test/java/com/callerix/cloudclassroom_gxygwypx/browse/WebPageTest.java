@@ -7,11 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
+import com.callerix.ccr_wl.R;
 import com.callerix.cloudclassroom_gxygwypx.AppDriver;
 import com.callerix.cloudclassroom_gxygwypx.bean.JHomeBean;
 import com.callerix.cloudclassroom_gxygwypx.fragment.ExamCenterFragment;
 import com.callerix.cloudclassroom_gxygwypx.fragment.HomeFragment;
 import com.callerix.cloudclassroom_gxygwypx.ui.BaseWebActivity;
+import com.callerix.cloudclassroom_gxygwypx.ui.LoginActivity;
 import com.callerix.cloudclassroom_gxygwypx.ui.MainActivity;
 import com.callerix.cloudclassroom_gxygwypx.ui.NewsInfoActivity;
 
@@ -28,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Web pages: the exam centre's page signed with the server's time, its links, the news lists and pages. */
+/** Web pages: the exam centre's page signed with the server's time, its links, the designated exams, the privacy policy, the news lists and pages. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
     MainActivity main;
@@ -60,6 +62,21 @@ public class WebPageTest {
         assertEquals("公共管理知识测试", next.getStringExtra("title"));
         BaseWebActivity paper = (BaseWebActivity) AppDriver.open(next);
         assertTrue(fetch(loaded(paper.webView)).contains("考试编号 801"));
+    }
+
+    @Test
+    public void designatedExamsAndPrivacyPolicyLoad() throws Exception {
+        // the learning centre's designated exams: zhangsan's, not lisi's
+        main.mTabHost.setCurrentTab(2);
+        AppDriver.idle();
+        AppDriver.click(main, R.id.rl_exam);
+        String exams = fetch(loaded(((BaseWebActivity) AppDriver.open(Browse.next(BaseWebActivity.class))).webView));
+        assertTrue(exams, exams.contains("公共管理知识测试") && exams.contains("依法行政考试") && !exams.contains("保密知识考试"));
+        // the login screen's privacy policy
+        AppDriver.click(AppDriver.launch(LoginActivity.class), R.id.tv_yszc);
+        Intent policy = Browse.next(BaseWebActivity.class);
+        assertEquals("隐私政策", policy.getStringExtra("title"));
+        assertTrue(fetch(loaded(((BaseWebActivity) AppDriver.open(policy)).webView)).contains("<h1>隐私政策</h1>"));
     }
 
     @Test
