@@ -92,6 +92,12 @@ public class BackendServer {
     }
 
     /** An answer that is not JSON (a page, a file). */
+    /** A UTF-8 HTML page with this title and body. */
+    static Raw html(String title, String body) {
+        return new Raw("text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
+                + "</title></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+    }
+
     public static final class Raw {
         public final String contentType;
         public final byte[] bytes;
@@ -195,10 +201,7 @@ public class BackendServer {
         tls.init(keys.getKeyManagers(), null, null);
 
         routes.put(CONFIG_PATH, (p, r) -> ok("").with("interfaces", interfaces()));
-        routes.put(pathOf("under_construction_url"), (p, r) -> new Raw("text/html; charset=utf-8",
-                ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>系统维护</title></head>"
-                        + "<body><h1>系统维护中</h1><p>系统正在维护，请稍后再试。</p></body></html>")
-                        .getBytes(StandardCharsets.UTF_8)));
+        routes.put(pathOf("under_construction_url"), (p, r) -> html("系统维护", "<h1>系统维护中</h1><p>系统正在维护，请稍后再试。</p>"));
         on("system_time", (p, r) -> ok("").with("system_time", String.valueOf(System.currentTimeMillis())));
         on("datetime", (p, r) -> ok("").with("datetime",
                 LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"))));

@@ -1,6 +1,7 @@
 package server;
 
 import static server.BackendServer.fail;
+import static server.BackendServer.html;
 import static server.BackendServer.num;
 import static server.BackendServer.ok;
 import static server.BackendServer.str;
@@ -417,11 +418,6 @@ final class BrowsingEndpoints {
         } catch (java.security.NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    static BackendServer.Raw html(String title, String body) {
-        return new BackendServer.Raw("text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
-                + "</title></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
     // ---------------------------------------------------------------- helpers

@@ -15,7 +15,6 @@ import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
@@ -405,9 +404,9 @@ final class ClassEndpoints {
         return group;
     }
 
+    /** A page headed by its title. */
     static BackendServer.Raw html(String title, String body) {
-        return new BackendServer.Raw("text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
-                + "</title></head><body><h2>" + title + "</h2>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
+        return BackendServer.html(title, "<h2>" + title + "</h2>" + body);
     }
 
     static void servePhoto(BackendServer s, int id, String type, byte[] bytes) {

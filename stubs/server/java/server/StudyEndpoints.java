@@ -116,9 +116,7 @@ final class StudyEndpoints {
         s.on("exam_course_start", (p, r) -> {
             JsonObject course = s.find("courses", "course_id", p.get("course_id"));
             String name = course == null ? "" : str(course, "course_name");
-            return new BackendServer.Raw("text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
-                    + "<title>课程考试</title></head><body><h1>" + name + " 课程考试</h1><p>考试尚未开放。</p></body></html>")
-                    .getBytes(StandardCharsets.UTF_8));
+            return BackendServer.html("课程考试", "<h1>" + name + " 课程考试</h1><p>考试尚未开放。</p>");
         });
         byte[] page = Files.readAllBytes(new File(new File(System.getProperty("server.data", "stubs/server/data.json"))
                 .getAbsoluteFile().getParentFile(), "web/page.html").toPath());
