@@ -68,7 +68,9 @@ final class ClassJobs {
 
     /** Backs out of the class screen openClass last opened: it finishes and is destroyed. */
     static void back() {
-        // once the screen's requests are answered: nothing comes and nothing waits for 300 ms
+        // once the screen's requests are answered: nothing comes and nothing of this screen waits for 300 ms
+        // (earlier tests' destroyed screens may leave their own entries in the static callbacks)
+        ClassDetailActivity activity = screen.get();
         AppDriver.waitFor("the screen's requests", () -> {
             int before = AppDriver.server.calls.size();
             try {
@@ -76,7 +78,10 @@ final class ClassJobs {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            return before == AppDriver.server.calls.size() && NetworkClient.callbacks.values().stream().allMatch(List::isEmpty);
+            synchronized (NetworkClient.class) {
+                return before == AppDriver.server.calls.size() && NetworkClient.callbacks.entrySet().stream().noneMatch(e -> !e.getValue().isEmpty()
+                        && (e.getKey() == activity || e.getKey() instanceof Fragment && ((Fragment) e.getKey()).getActivity() == activity));
+            }
         });
         AppDriver.click(screen.get(), R.id.iv_back);
         screen.pause().stop().destroy();

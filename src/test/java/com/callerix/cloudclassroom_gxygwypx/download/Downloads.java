@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -41,6 +42,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.ReentrantLock;
 
 import org.litepal.LitePal;
 import org.robolectric.Robolectric;
@@ -50,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import app.download.DownloadQueue;
 import app.util.AppSession;
 import event.EventBusHelper;
 import q.rorbin.badgeview.QBadgeView;
@@ -76,8 +79,10 @@ final class Downloads {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         network(ConnectivityManager.TYPE_WIFI);
-        // the device's player plays any file, 10 s long
+        // the device's player plays any file, 10 s long; animations are off (the audio disc turns endlessly while a
+        // course plays, which would move the clock and end the video)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        ValueAnimator.setDurationScale(0);
         service = Robolectric.buildService(DownloadService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, DownloadService.class),
                 new ComponentName(app, DownloadService.class), service.binder);
@@ -89,6 +94,7 @@ final class Downloads {
         service.onDestroy();
         MyApplication.setDownloadBinder(null);
         DownloadResourceService.downloadManager = null;
+        ValueAnimator.setDurationScale(1);
         EventBusHelper.unregisterClasses(Object.class);
         EventBusHelper.eventBus.removeAllStickyEvents();
         AppDriver.stopServer();
@@ -116,13 +122,26 @@ final class Downloads {
 
     /**
      * A moment passes (as before a user's next tap), in which the app stores what a download
-     * reported: DownloadQueue drops a cancel that comes while it saves.
+     * reported: DownloadQueue drops a cancel that comes while it saves. Over when the stored
+     * downloads and the queue's lock stay as they are for 300 ms.
      */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
-            AppDriver.idle();
-            Thread.sleep(20);
-        }
+    static void settle() {
+        String[] last = {""};
+        int[] still = {0};
+        AppDriver.waitFor("the stored downloads to settle", () -> {
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            StringBuilder now = new StringBuilder();
+            for (DownloadInfo info : LitePal.where("type = ?", "0").find(DownloadInfo.class)) now.append(info.targ_id).append(info.status).append(':').append(info.progress).append(' ');
+            DownloadQueue queue = service.binder.currentTask;
+            now.append(queue != null && ((ReentrantLock) queue.lock).isLocked());
+            still[0] = now.toString().equals(last[0]) ? still[0] + 1 : 0;
+            last[0] = now.toString();
+            return still[0] >= 3;
+        });
     }
 
     /** The next screen of this class the app starts (others it starts on the way are passed). */
