@@ -2,16 +2,24 @@ package com.callerix.cloudclassroom_gxygwypx;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.AppSession;
@@ -30,18 +38,52 @@ public final class AppDriver {
         stopServer();
         // the app's session singleton outlives a test's Application: start each test afresh
         AppSession.instance = null;
-        // so does the event bus: earlier tests' screens would still hear (sticky) events
-        EventBusHelper.unregisterClasses(Object.class);
-        EventBusHelper.eventBus.removeAllStickyEvents();
+        clearEventBus();
         server = BackendServer.start(443);
         return server;
     }
 
+    /** The event bus outlives a test's Application too: earlier tests' screens would still hear (sticky) events. */
+    public static void clearEventBus() {
+        EventBusHelper.unregisterClasses(Object.class);
+        EventBusHelper.eventBus.removeAllStickyEvents();
+    }
+
+    /** Stops the server stand-in and turns animations back on (see playingDevice). */
     public static void stopServer() {
+        ValueAnimator.setDurationScale(1);
         if (server != null) {
             server.stop();
             server = null;
         }
+    }
+
+    /**
+     * The device's player plays any source, 10 s long and prepared at once; animations are off until
+     * stopServer (the audio disc turns endlessly while a course plays, which would move the clock and end it).
+     */
+    public static void playingDevice() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        ValueAnimator.setDurationScale(0);
+    }
+
+    /** A list row laid out as on a phone screen. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The fragment of that type the screen shows (the last added), waited for. */
+    public static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
+        List<T> found = new ArrayList<>();
+        waitFor(type.getSimpleName(), () -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null) found.add(type.cast(f));
+            }
+            return !found.isEmpty();
+        });
+        return found.get(found.size() - 1);
     }
 
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {

@@ -84,7 +84,7 @@ public class AlbumTest {
     @Test
     public void albumPagesUploadsLikesSavesAndDeletes() throws Exception {
         MainActivity main = ClassJobs.start();
-        PhotoActivity album = (PhotoActivity) AppDriver.open(ToolboxTest.tool(ClassJobs.fragment(
+        PhotoActivity album = (PhotoActivity) AppDriver.open(ToolboxTest.tool(AppDriver.fragment(
                 ClassJobs.openClass(ClassJobs.classTab(main), "2024年春季公共管理培训班"), BoxFragment.class).recyclerView, "班级相册"));
         AppDriver.waitFor("the first page", () -> texts(album.recyclerView, R.id.tv_photo_likes).equals(Arrays.asList("0", "0", "0", "1", "0", "1")));
         ((com.scwang.smart.refresh.layout.SmartRefreshLayout) album.refreshLayout).autoLoadMore();

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.callerix.ccr_wl.R;
@@ -85,18 +84,6 @@ final class ClassJobs {
         });
         AppDriver.click(screen.get(), R.id.iv_back);
         screen.pause().stop().destroy();
-    }
-
-    /** The fragment of that type the screen holds, waited for. */
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        AppDriver.waitFor(type.getSimpleName(), () -> {
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) found.add(type.cast(f));
-            }
-            return !found.isEmpty();
-        });
-        return found.get(found.size() - 1);
     }
 
     /** The list's rows, laid out as on a phone screen. */

@@ -65,11 +65,11 @@ public class ClassesTest {
         AppDriver.waitFor("the enrolment list", () -> texts(tab.recyclerView, R.id.tv_class_name).size() == 1);
         ClassDetailActivity detail = ClassJobs.openClass(tab, "法治能力提升班");
         AppDriver.waitFor("the register button", () -> "我要报名".equals(text(detail, R.id.tv_register_status)));
-        View intro = ClassJobs.fragment(detail, ClassIntroFragment.class).getView();
+        View intro = AppDriver.fragment(detail, ClassIntroFragment.class).getView();
         AppDriver.waitFor("the intro", () -> "提升依法行政能力的报名班。".equals(((android.widget.TextView) intro.findViewById(R.id.tv_class_introduction)).getText().toString()));
         assertEquals("2024-09-01 至 2030-12-31", ((android.widget.TextView) intro.findViewById(R.id.tv_class_time)).getText().toString());
         assertEquals(2, detail.tlTopIndicator.getTabCount());
-        RecyclerView courses = ClassJobs.fragment(detail, ClassCourseFragment.class).getView().findViewById(R.id.recyclerView);
+        RecyclerView courses = AppDriver.fragment(detail, ClassCourseFragment.class).getView().findViewById(R.id.recyclerView);
         AppDriver.waitFor("the required courses", () -> texts(courses, R.id.tv_course_name).equals(Arrays.asList("依法行政专题讲座")));
         ClassJobs.tap(courses, 0, 0);
         assertEquals("报名审核通过后方可学习本班课程", AppDriver.latestToast());
@@ -85,7 +85,7 @@ public class ClassesTest {
         tab.tlTopIndicator.getTabAt(0).select();
         ClassDetailActivity own = ClassJobs.openClass(tab, "2024年春季公共管理培训班");
         AppDriver.waitFor("the toolbox tab", () -> own.tlTopIndicator.getTabCount() == 3);
-        View page = ClassJobs.fragment(own, ClassCourseFragment.class).getView();
+        View page = AppDriver.fragment(own, ClassCourseFragment.class).getView();
         RecyclerView list = page.findViewById(R.id.recyclerView);
         AppDriver.waitFor("the required courses", () -> texts(list, R.id.tv_course_name).equals(Arrays.asList("新时代公共管理概论", "党史学习读本")));
         assertEquals(View.GONE, ClassJobs.rows(list).get(0).findViewById(R.id.iv_completed).getVisibility());

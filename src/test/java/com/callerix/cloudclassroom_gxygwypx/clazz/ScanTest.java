@@ -97,7 +97,7 @@ public class ScanTest {
         assertEquals("https://www.portal.example/news/1.html", page.getStringExtra("url"));
 
         // from the class toolbox a code goes to the tool's URL: sign-in to a lesson
-        ScannerActivity sign = (ScannerActivity) AppDriver.open(ToolboxTest.tool(ClassJobs.fragment(
+        ScannerActivity sign = (ScannerActivity) AppDriver.open(ToolboxTest.tool(AppDriver.fragment(
                 ClassJobs.openClass(ClassJobs.classTab(main), "2024年春季公共管理培训班"), BoxFragment.class).recyclerView, "扫码签到"));
         scan(sign, "SIGN-201-0301B");
         ClassJobs.toast("签到成功：新时代公共管理概论");

@@ -68,7 +68,7 @@ public class ToolboxTest {
     public void eachToolShowsItsData() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ClassDetailActivity own = ClassJobs.openClass(ClassJobs.classTab(ClassJobs.start()), "2024年春季公共管理培训班");
-        RecyclerView box = ClassJobs.fragment(own, BoxFragment.class).recyclerView;
+        RecyclerView box = AppDriver.fragment(own, BoxFragment.class).recyclerView;
         AppDriver.waitFor("the tools", () -> texts(box, R.id.tv_iv_name).equals(Arrays.asList(
                 "课程日程", "同学", "班主任", "班级资料", "班级相册", "结业证书", "扫码签到", "分组讨论", "满意度投票")));
 
@@ -112,13 +112,13 @@ public class ToolboxTest {
         assertScreen(ScannerActivity.class, tool(box, "扫码签到"));
 
         // a course's toolbox
-        android.view.View page = ClassJobs.fragment(own, ClassCourseFragment.class).getView();
+        android.view.View page = AppDriver.fragment(own, ClassCourseFragment.class).getView();
         ((TabLayout) page.findViewById(R.id.tl_top_indicator)).getTabAt(1).select();
         RecyclerView courses = page.findViewById(R.id.recyclerView);
         AppDriver.waitFor("the optional courses", () -> texts(courses, R.id.tv_course_name).equals(Arrays.asList("依法行政专题讲座")));
         ClassJobs.tap(courses, 0, 0);
         Activity course = AppDriver.open(AppDriver.nextStarted());
-        RecyclerView courseBox = ClassJobs.fragment((androidx.fragment.app.FragmentActivity) course, BoxFragment.class).recyclerView;
+        RecyclerView courseBox = AppDriver.fragment((androidx.fragment.app.FragmentActivity) course, BoxFragment.class).recyclerView;
         assertScreen(NoteActivity.class, tool(courseBox, "笔记"));
         assertScreen(EvaluateActivity.class, tool(courseBox, "课堂评价"));
     }

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.callerix.ccr_wl.R;
 import com.callerix.cloudclassroom_gxygwypx.AppDriver;
@@ -30,7 +28,6 @@ import com.callerix.cloudclassroom_gxygwypx.ui.X5ReadActivity;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -173,18 +170,6 @@ public class DownloadJobsTest {
         assertEquals(View.VISIBLE, courses.rlHintView.getVisibility());
     }
 
-    /** The fragment of that type the screen shows, waited for. */
-    static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
-        List<T> found = new ArrayList<>();
-        AppDriver.waitFor(type.getSimpleName(), () -> {
-            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-                if (type.isInstance(f) && f.getView() != null) found.add(type.cast(f));
-            }
-            return !found.isEmpty();
-        });
-        return found.get(0);
-    }
-
     @Test
     public void aClassResourceDownloadsAndOpensFromTheToolboxAndTheLearningCentre() throws Exception {
         MainActivity main = Downloads.logIn();
@@ -195,27 +180,27 @@ public class DownloadJobsTest {
         Downloads.tap(classes.recyclerView, 0);
         ClassDetailActivity clazz = (ClassDetailActivity) AppDriver.open(Downloads.next(ClassDetailActivity.class));
         assertEquals("201", clazz.clazz.id);
-        BoxFragment box = fragment(clazz, BoxFragment.class);
+        BoxFragment box = AppDriver.fragment(clazz, BoxFragment.class);
         AppDriver.waitFor("the tools", () -> !box.boxes.isEmpty());
         int tool = 0;
         while (box.boxes.get(tool).tool_type != 4) tool++;
-        Downloads.row(box.recyclerView, tool).findViewById(R.id.item_view).performClick();
+        AppDriver.row(box.recyclerView, tool).findViewById(R.id.item_view).performClick();
         ResourceAActivity resources = (ResourceAActivity) AppDriver.open(Downloads.next(ResourceAActivity.class));
         AppDriver.waitFor("the resources", () -> resources.adapter.getItemCount() == 2);
         assertEquals("公共管理讲义", Downloads.text(resources.recyclerView, 0, R.id.tv_name));
 
-        Downloads.row(resources.recyclerView, 0).findViewById(R.id.iv_btn).performClick();
+        AppDriver.row(resources.recyclerView, 0).findViewById(R.id.iv_btn).performClick();
         AppDriver.waitFor("the download", () -> resources.adapter.getDownloadState("801") == 4);
         File file = new File(MyApplication.getToolBoxFile("904"), "lecture.pdf");
         assertArrayEquals(Downloads.served("/files/201/lecture.pdf"), Files.readAllBytes(file.toPath()));
         AppDriver.idle();
-        ImageView button = Downloads.row(resources.recyclerView, 0).findViewById(R.id.iv_btn);
+        ImageView button = AppDriver.row(resources.recyclerView, 0).findViewById(R.id.iv_btn);
         assertEquals(R.mipmap.file_ico_dele, shadowOf(button.getDrawable()).getCreatedFromResId());
         // a download that runs is cancelled by another tap on its button: no record, nothing running
         Downloads.hold("/files/201/schedule.docx", 16384, new CountDownLatch(1));
-        Downloads.row(resources.recyclerView, 1).findViewById(R.id.iv_btn).performClick();
+        AppDriver.row(resources.recyclerView, 1).findViewById(R.id.iv_btn).performClick();
         AppDriver.waitFor("the second download", () -> Downloads.ranges.size() == 1);
-        Downloads.row(resources.recyclerView, 1).findViewById(R.id.iv_btn).performClick();
+        AppDriver.row(resources.recyclerView, 1).findViewById(R.id.iv_btn).performClick();
         assertEquals(-1, resources.adapter.getDownloadState("802"));
         assertFalse(MyApplication.cancelables.containsKey("802"));
         Downloads.tap(resources.recyclerView, 0);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -49,12 +48,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.download.DownloadQueue;
 import app.util.AppSession;
-import event.EventBusHelper;
 import q.rorbin.badgeview.QBadgeView;
 import server.BackendServer;
 import server.DownloadEndpoints;
@@ -79,10 +76,7 @@ final class Downloads {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         network(ConnectivityManager.TYPE_WIFI);
-        // the device's player plays any file, 10 s long; animations are off (the audio disc turns endlessly while a
-        // course plays, which would move the clock and end the video)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
-        ValueAnimator.setDurationScale(0);
+        AppDriver.playingDevice();
         service = Robolectric.buildService(DownloadService.class).create().get();
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, DownloadService.class),
                 new ComponentName(app, DownloadService.class), service.binder);
@@ -94,9 +88,7 @@ final class Downloads {
         service.onDestroy();
         MyApplication.setDownloadBinder(null);
         DownloadResourceService.downloadManager = null;
-        ValueAnimator.setDurationScale(1);
-        EventBusHelper.unregisterClasses(Object.class);
-        EventBusHelper.eventBus.removeAllStickyEvents();
+        AppDriver.clearEventBus();
         AppDriver.stopServer();
     }
 
@@ -190,24 +182,17 @@ final class Downloads {
 
     /** The text of the view of that id in a list row. */
     static String text(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
-    }
-
-    /** A list row laid out as on a phone screen. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return ((TextView) AppDriver.row(list, position).findViewById(id)).getText().toString();
     }
 
     static void tap(RecyclerView list, int position) {
-        row(list, position).performClick();
+        AppDriver.row(list, position).performClick();
         AppDriver.idle();
     }
 
     /** Swipes the row to the left, taps the menu's delete button and confirms. */
     static void swipeAway(RecyclerView list, int position) {
-        View row = row(list, position);
+        View row = AppDriver.row(list, position);
         float y = row.getTop() + row.getHeight() / 2f;
         for (int[] at : new int[][] {{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 300}}) {
             list.dispatchTouchEvent(MotionEvent.obtain(0, 0, at[0], at[1], y, 0));

@@ -3,7 +3,6 @@ package com.callerix.cloudclassroom_gxygwypx.study;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import app.http.NetworkClient;
 import app.ui.MessageDialog;
 import app.util.AppSession;
-import event.EventBusHelper;
 
 /** What the study tests share: the start, the course screen, taps, the player's clock. */
 final class Study {
@@ -72,25 +70,14 @@ final class Study {
 
     static void setUp() {
         AppDriver.startServer();
-        reset();
-        // every media source lasts 10 s and is prepared at once; animations are off (the audio
-        // disc turns endlessly, which would move the clock)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
-        ValueAnimator.setDurationScale(0);
+        AppDriver.playingDevice();
     }
 
     static void tearDown() {
         if (course != null && course.playerFragment != null) course.playerFragment.releasePlayer();
         course = null;
-        ValueAnimator.setDurationScale(1);
-        reset();
+        AppDriver.clearEventBus();
         AppDriver.stopServer();
-    }
-
-    /** The event bus and its sticky events outlive a test's Application. */
-    static void reset() {
-        EventBusHelper.unregisterClasses(Object.class);
-        EventBusHelper.eventBus.removeAllStickyEvents();
     }
 
     /** Launcher, then the login form as zhangsan: the main screen the app opens. */
@@ -156,9 +143,7 @@ final class Study {
 
     /** Taps a row of a list (or the row's child view with that id) as the user does. */
     static void clickRow(RecyclerView list, int position, int childId) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        View row = AppDriver.row(list, position);
         (childId == 0 ? row : row.findViewById(childId)).performClick();
         AppDriver.idle();
     }
