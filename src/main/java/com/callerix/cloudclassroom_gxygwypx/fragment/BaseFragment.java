@@ -102,7 +102,7 @@ public abstract class BaseFragment extends Fragment implements BaseView {
         if (getActivity() != null) {
             isActivityFinish = getActivity().isFinishing();
         }
-        return isActivityFinish || isDetached();
+        return isActivityFinish || isDetached() || !isAdded();
     }
 
     /**

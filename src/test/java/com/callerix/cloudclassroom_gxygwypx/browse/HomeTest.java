@@ -85,7 +85,8 @@ public class HomeTest {
 
         Browse.row(list, 2).findViewById(R.id.tv_more).performClick();
         assertEquals("我的班级", Browse.next(HomeClassActivity.class).getStringExtra("class_title"));
-        // a class opens once the server lets the user in (clazz_user_status)
+        // the class row shows the class's course count; it opens once the server lets the user in (clazz_user_status)
+        assertEquals("课程：3门", ((TextView) tapInner(2, 0).findViewById(R.id.tv_class_course_num)).getText().toString());
         tapItem(2, 0);
         assertEquals("201", ((ClazzBean) Browse.next(ClassDetailActivity.class).getSerializableExtra("clazz")).id);
 

@@ -72,18 +72,27 @@ final class ClassJobs {
         ClassDetailActivity activity = screen.get();
         AppDriver.waitFor("the screen's requests", () -> {
             int before = AppDriver.server.calls.size();
-            try {
-                Thread.sleep(300);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            sleep(300);
             synchronized (NetworkClient.class) {
                 return before == AppDriver.server.calls.size() && NetworkClient.callbacks.entrySet().stream().noneMatch(e -> !e.getValue().isEmpty()
                         && (e.getKey() == activity || e.getKey() instanceof Fragment && ((Fragment) e.getKey()).getActivity() == activity));
             }
         });
+        leave();
+    }
+
+    /** Taps the class screen's back arrow at once: it finishes and is destroyed. */
+    static void leave() {
         AppDriver.click(screen.get(), R.id.iv_back);
         screen.pause().stop().destroy();
+    }
+
+    static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The list's rows, laid out as on a phone screen. */

@@ -3,6 +3,7 @@ package com.callerix.cloudclassroom_gxygwypx.clazz;
 import static com.callerix.cloudclassroom_gxygwypx.clazz.ClassJobs.text;
 import static com.callerix.cloudclassroom_gxygwypx.clazz.ClassJobs.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,10 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URI;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
+
+import app.util.StringUtil;
 
 import event.ClazzChangedEvent;
 import event.EventBusHelper;
+import server.BackendServer;
 
 /** Classes: my classes and those open for enrolment, the status check, the intro, enrolling, the class's courses. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,13 +80,38 @@ public class ClassesTest {
         ClassJobs.tap(courses, 0, 0);
         assertEquals("报名审核通过后方可学习本班课程", AppDriver.latestToast());
 
-        // enrolling: the application waits for approval
+        // enrolling: the application waits for approval; the class's renewed requests get their signing time only
+        // once the screen has been left at once
+        String time = URI.create(StringUtil.getInterfaces().system_time).getPath();
+        String register = URI.create(StringUtil.getInterfaces().clazz_register).getPath();
+        BackendServer.Handler timeHandler = AppDriver.server.routes.get(time);
+        BackendServer.Handler registerHandler = AppDriver.server.routes.get(register);
+        CountDownLatch gone = new CountDownLatch(1);
+        AppDriver.server.routes.put(register, (p, r) -> {
+            AppDriver.server.routes.put(time, (q, t) -> {
+                gone.await();
+                return timeHandler.handle(q, t);
+            });
+            return registerHandler.handle(p, r);
+        });
         AppDriver.click(detail, R.id.tv_register_status);
         AppDriver.waitFor("the pending status", () -> "审核中".equals(text(detail, R.id.tv_register_status)));
         assertTrue(AppDriver.server.find("classes", "id", "202").getAsJsonArray("applicants").toString().contains("10001"));
+        ClassJobs.leave();
+        int sent = AppDriver.server.calls.size();
+        AppDriver.server.routes.put(time, timeHandler);
+        AppDriver.server.routes.put(register, registerHandler);
+        gone.countDown();
+        AppDriver.waitFor("the held answers", () -> {
+            int before = AppDriver.server.calls.size();
+            ClassJobs.sleep(300);
+            AppDriver.idle();
+            return before == AppDriver.server.calls.size();
+        });
+        assertFalse(AppDriver.server.calls.subList(sent, AppDriver.server.calls.size())
+                .contains(URI.create(StringUtil.getInterfaces().class_course).getPath()));
 
         // one's own class, opened after leaving the other: required and optional courses, completed or not; a course opens
-        ClassJobs.back();
         assertNull(EventBusHelper.eventBus.getStickyEvent(ClazzChangedEvent.class));
         tab.tlTopIndicator.getTabAt(0).select();
         ClassDetailActivity own = ClassJobs.openClass(tab, "2024年春季公共管理培训班");
