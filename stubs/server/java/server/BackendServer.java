@@ -91,13 +91,13 @@ public class BackendServer {
         }
     }
 
-    /** An answer that is not JSON (a page, a file). */
     /** A UTF-8 HTML page with this title and body. */
     static Raw html(String title, String body) {
         return new Raw("text/html; charset=utf-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title
                 + "</title></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8));
     }
 
+    /** An answer that is not JSON (a page, a file). */
     public static final class Raw {
         public final String contentType;
         public final byte[] bytes;

@@ -71,10 +71,9 @@ final class ClassJobs {
         // (earlier tests' destroyed screens may leave their own entries in the static callbacks)
         ClassDetailActivity activity = screen.get();
         AppDriver.waitFor("the screen's requests", () -> {
-            int before = AppDriver.server.calls.size();
-            sleep(300);
+            if (!quiet()) return false;
             synchronized (NetworkClient.class) {
-                return before == AppDriver.server.calls.size() && NetworkClient.callbacks.entrySet().stream().noneMatch(e -> !e.getValue().isEmpty()
+                return NetworkClient.callbacks.entrySet().stream().noneMatch(e -> !e.getValue().isEmpty()
                         && (e.getKey() == activity || e.getKey() instanceof Fragment && ((Fragment) e.getKey()).getActivity() == activity));
             }
         });
@@ -87,12 +86,12 @@ final class ClassJobs {
         screen.pause().stop().destroy();
     }
 
-    static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+    /** No request reaches the server stand-in for 300 ms, the app handling what comes meanwhile. */
+    static boolean quiet() {
+        int before = AppDriver.server.calls.size();
+        AppDriver.sleep(300);
+        AppDriver.idle();
+        return before == AppDriver.server.calls.size();
     }
 
     /** The list's rows, laid out as on a phone screen. */

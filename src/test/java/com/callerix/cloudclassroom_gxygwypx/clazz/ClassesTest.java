@@ -102,12 +102,7 @@ public class ClassesTest {
         AppDriver.server.routes.put(time, timeHandler);
         AppDriver.server.routes.put(register, registerHandler);
         gone.countDown();
-        AppDriver.waitFor("the held answers", () -> {
-            int before = AppDriver.server.calls.size();
-            ClassJobs.sleep(300);
-            AppDriver.idle();
-            return before == AppDriver.server.calls.size();
-        });
+        AppDriver.waitFor("the held answers", ClassJobs::quiet);
         assertFalse(AppDriver.server.calls.subList(sent, AppDriver.server.calls.size())
                 .contains(URI.create(StringUtil.getInterfaces().class_course).getPath()));
 

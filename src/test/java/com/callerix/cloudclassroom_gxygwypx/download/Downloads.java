@@ -121,11 +121,7 @@ final class Downloads {
         String[] last = {""};
         int[] still = {0};
         AppDriver.waitFor("the stored downloads to settle", () -> {
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            AppDriver.sleep(100);
             StringBuilder now = new StringBuilder();
             for (DownloadInfo info : LitePal.where("type = ?", "0").find(DownloadInfo.class)) now.append(info.targ_id).append(info.status).append(':').append(info.progress).append(' ');
             DownloadQueue queue = service.binder.currentTask;

@@ -118,7 +118,7 @@ final class Study {
         course = screen.get();
         int[] quiet = {0};
         AppDriver.waitFor("the course detail", () -> {
-            sleep(50);
+            AppDriver.sleep(50);
             boolean idle = course.detailAdapter != null && NetworkClient.callbacks.getOrDefault(course, Collections.emptyList()).isEmpty();
             return (quiet[0] = idle ? quiet[0] + 1 : 0) > 5;
         });
@@ -156,14 +156,6 @@ final class Study {
     /** Moves the clock (the media players' time) on. */
     static void advance(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
-    }
-
-    static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The app's message dialog on screen. */

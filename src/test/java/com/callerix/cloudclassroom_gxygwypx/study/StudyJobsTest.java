@@ -1,5 +1,6 @@
 package com.callerix.cloudclassroom_gxygwypx.study;
 
+import static com.callerix.cloudclassroom_gxygwypx.AppDriver.sleep;
 import static com.callerix.cloudclassroom_gxygwypx.study.Study.MEDIA;
 import static com.callerix.cloudclassroom_gxygwypx.study.Study.advance;
 import static com.callerix.cloudclassroom_gxygwypx.study.Study.clickRow;
@@ -10,7 +11,6 @@ import static com.callerix.cloudclassroom_gxygwypx.study.Study.logIn;
 import static com.callerix.cloudclassroom_gxygwypx.study.Study.openCourse;
 import static com.callerix.cloudclassroom_gxygwypx.study.Study.play;
 import static com.callerix.cloudclassroom_gxygwypx.study.Study.show;
-import static com.callerix.cloudclassroom_gxygwypx.study.Study.sleep;
 import static com.callerix.cloudclassroom_gxygwypx.study.Study.study;
 import static com.callerix.cloudclassroom_gxygwypx.study.Study.wifi;
 import static org.junit.Assert.assertEquals;
