@@ -190,13 +190,12 @@ public class DownloadQueue {
   }
 
   public void cancelCurrent() {
-    if (lock.tryLock()) {
-      Callback.Cancelable task = this.task;
-      if (task != null) {
-        task.cancel();
-      }
-      lock.unlock();
+    lock.lock();
+    Callback.Cancelable task = this.task;
+    if (task != null) {
+      task.cancel();
     }
+    lock.unlock();
   }
 
   public String getCurrentTargetId() {
@@ -263,8 +262,11 @@ public class DownloadQueue {
       // Scales bytes to the item's share, e.g. percentage 100 with 512 of 2048 bytes gives 25;
       // total must be above zero.
       info.setProgress((int) (info.getPercentage() * current / total));
-      // Reaching the full percentage counts as done and moves the queue on.
-      queue.updateAllStatus(info.getProgress() == info.getPercentage() ? 5 : 2);
+      // Completion is left to onSuccess, which moves the queue on; a full progress posts no
+      // status, so it cannot land after onSuccess's.
+      if (info.getProgress() != info.getPercentage()) {
+        queue.updateAllStatus(2);
+      }
     }
   }
 
