@@ -176,6 +176,9 @@ public class AppUpdatePresenter implements BaseView {
         // logout runs first because it needs the activity for preferences and returns early
         // without one.
         logout();
+        if (activity == null) {
+            return;
+        }
         // finishAffinity closes the activities of this task before the login screen is started.
         activity.finishAffinity();
         Intent intent = new Intent(activity, LoginActivity.class);
@@ -364,7 +367,7 @@ public class AppUpdatePresenter implements BaseView {
                         } else {
 
 
-                            SharedPreferences config = activity.getSharedPreferences("config", Context.MODE_PRIVATE);
+                            SharedPreferences config = MyApplication.getAppContext().getSharedPreferences("config", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = config.edit();
 
                             int isUpload = 0;
@@ -407,11 +410,10 @@ public class AppUpdatePresenter implements BaseView {
                                                         BaseBean baseResponse =
                                                                 GsonHolder.getGson().fromJson(s, BaseBean.class);
                                                         if (baseResponse.status == 1) {
-                                                            // The activity is read through the presenter when
-                                                            // the callback runs, so it reflects detachActivity
-                                                            // calls made after the request was sent.
+                                                            // The application context is used, so the flag is
+                                                            // written even after detachActivity.
                                                             SharedPreferences config =
-                                                                    getActivity(AppUpdatePresenter.this).getSharedPreferences("config", Context.MODE_PRIVATE);
+                                                                    MyApplication.getAppContext().getSharedPreferences("config", Context.MODE_PRIVATE);
                                                             SharedPreferences.Editor editor = config.edit();
                                                             editor.putInt("is_upload", 1);
                                                             editor.commit();
