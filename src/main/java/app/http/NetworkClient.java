@@ -40,7 +40,7 @@ import app.util.StringUtil;
  */
 public class NetworkClient {
 
-    public static NetworkClient instance;
+    public static volatile NetworkClient instance;
     public final HttpManager httpManager = x.http();
     public Gson gson = GsonHolder.getGson();
 
@@ -358,6 +358,7 @@ public class NetworkClient {
             }
         }
 
+        int queryLength = urlSuffix.length();
         for (int i = 0; i < bodyParams.size(); i++) {
             KeyValue keyValue = bodyParams.get(i);
             String urlTemp = keyValue.key + "=" + keyValue.value;
@@ -378,7 +379,7 @@ public class NetworkClient {
             }
         }
 
-        return (url + urlSuffix).replaceAll("\n", "");
+        return (url + urlSuffix.substring(queryLength)).replaceAll("\n", "");
     }
 
     public boolean isDetached(BaseView callback, NetResponse error) {
