@@ -62,9 +62,9 @@ public class LoadingDialog {
 	public void showWithMessage(CharSequence message,boolean cancel) {
 		if (message != null && !TextUtils.isEmpty(message)) {
 			setMessage(message);
+			dialog.findViewById(R.id.loading_tv).setVisibility(View.VISIBLE);
 		} else {
-			// With no message the text view stays hidden for this dialog's whole lifetime, even if
-			// a later call passes a message.
+			// With no message the text view is hidden until a later call passes a message.
 			dialog.findViewById(R.id.loading_tv).setVisibility(View.GONE);
 		}
 		dialog.setCancelable(cancel);
