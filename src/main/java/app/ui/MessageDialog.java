@@ -143,7 +143,7 @@ public class MessageDialog extends Dialog {
                     ((EditText)layout.findViewById(R.id.ed_content)).setHint(this.contentHint);
                 }
             }
-            dialog.setContentView(layout);
+            dialog.setContentView(layout, new ViewGroup.LayoutParams(width * 4 / 5, ViewGroup.LayoutParams.WRAP_CONTENT));
             return dialog;
         }
 
