@@ -23,16 +23,19 @@ public class AntiTamper {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!activity.isFinishing()) {
                     try {
                         Thread.sleep(300);
-                        Debug.isDebuggerConnected();
-                        if (isTraced()) {
+                        if (Debug.isDebuggerConnected()) {
+                            ToastUtil.show("已被动态调试，请前往官方渠道下载正版App");
+                            activity.finish();
+                        } else if (isTraced()) {
                             ToastUtil.show("已被其他恶意进程跟踪，请前往官方渠道下载正版App");
                             activity.finish();
                         }
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }
@@ -67,8 +70,9 @@ public class AntiTamper {
     public static boolean isTracerAttached() {//调试状态返回true
         String status_file = String.format(Locale.US, "/proc/%d/status", android.os.Process.myPid());
         File file = new File(status_file);
+        BufferedReader br = null;
         try {
-            BufferedReader br = new BufferedReader(new FileReader(file));
+            br = new BufferedReader(new FileReader(file));
             for (String line = br.readLine(); line != null; line = br.readLine()) {
                 if (line.contains("TracerPid")) {
                     String[] arr = line.split(":");
@@ -83,6 +87,13 @@ public class AntiTamper {
             br.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         return false;
