@@ -47,6 +47,9 @@ public class LogFileUtils {
         } else { // 目录
             // 列出目录下所有的文件列表
             String[] fileList = mKjFiles.list();
+            if (fileList == null) {
+                return;
+            }
 
             // 如果目录下没有目录和文件, 则将此目录当作空文件添加到压缩包中
             if (fileList.length <= 0) {
@@ -80,14 +83,17 @@ public class LogFileUtils {
 
         FileOutputStream mFOut = new FileOutputStream(zipFileName);
         ZipOutputStream zipOut = new ZipOutputStream(mFOut);
-        int i = 0;
-        while (i < authority_datas.length) {
-            zipFile(data, authority_datas[i], zipOut);
-            i++;
+        try {
+            int i = 0;
+            while (i < authority_datas.length) {
+                zipFile(data, authority_datas[i], zipOut);
+                i++;
+            }
+            // finish writes the zip's central directory; without it the archive cannot be read.
+            zipOut.finish();
+        } finally {
+            zipOut.close();
         }
-        // finish writes the zip's central directory; without it the archive cannot be read.
-        zipOut.finish();
-        zipOut.close();
         return zipFileName;
     }
 }
