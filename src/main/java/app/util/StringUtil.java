@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.collection.SimpleArrayMap;
 import androidx.core.content.ContextCompat;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonSyntaxException;
@@ -171,7 +172,8 @@ public class StringUtil {
 
 	/** True for a JSON reply whose status is 1. */
 	public static boolean isSuccess(String json) {
-		return isJson(json) && GsonHolder.getGson().fromJson(json, BaseBean.class).status == 1;
+		return isJson(json) && json.trim().startsWith("{")
+				&& GsonHolder.getGson().fromJson(json, BaseBean.class).status == 1;
 	}
 
 	/**
@@ -196,8 +198,10 @@ public class StringUtil {
 			return false;
 		}
 		try {
-			new JsonParser().parse(json);
-			return true;
+			JsonElement element = new JsonParser().parse(json);
+			if (element.isJsonObject() || element.isJsonArray()) {
+				return true;
+			}
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 		} catch (JsonParseException e) {
