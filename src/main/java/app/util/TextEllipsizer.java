@@ -25,8 +25,11 @@ public class TextEllipsizer {
                 float lineWidth = 0;
                 for (int i = 0; i != line.length(); ++i) {
                     char ch = line.charAt(i);
-                    lineWidth += textPaint.measureText(String.valueOf(ch));
-                    if (lineWidth <= width) {
+                    float charWidth = textPaint.measureText(String.valueOf(ch));
+                    lineWidth += charWidth;
+                    // A character that is alone on its line is kept even if it is wider than the
+                    // line.
+                    if (lineWidth <= width || lineWidth == charWidth) {
                         builder.append(ch);
                     } else {
                         builder.append("\n");
