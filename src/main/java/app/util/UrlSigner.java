@@ -22,8 +22,8 @@ public class UrlSigner {
             // Everything after the first "url=" is kept as a single value, so a nested URL keeps
             // its own & and =. For example, "a=1&url=http%3A..." gives a=1 and url set to the
             // decoded remainder.
-            if (query.contains("url=")) {
-                int p = query.indexOf("url=");
+            if (query.startsWith("url=") || query.contains("&url=")) {
+                int p = query.startsWith("url=") ? 0 : query.indexOf("&url=") + 1;
                 String u = query.substring(p + 4);
                 params.put("url", URLDecoder.decode(u, "UTF-8"));
                 query = query.substring(0, p);
@@ -40,7 +40,7 @@ public class UrlSigner {
                         String value = p.substring(ep + 1);
                         value = URLDecoder.decode(value, "UTF-8");
                         params.put(name, value);
-                    } else if (ep == p.length() - 1) {
+                    } else if (ep > 0 && ep == p.length() - 1) {
                         String name = p.substring(0, ep);
                         name = URLDecoder.decode(name, "UTF-8");
                         String value = "";
@@ -55,9 +55,9 @@ public class UrlSigner {
 
     public static String appendSignature(String urlStr, String token) {
         Map<String, String> params = parseParams(urlStr);
-        // The separator depends on whether any parameter was parsed. The token is appended as
+        // The separator depends on whether the URL already has a query. The token is appended as
         // given, without encoding.
-        if (params.size() <= 0) {
+        if (!urlStr.contains("?")) {
             urlStr += "?";
         } else {
             urlStr += "&";
