@@ -148,6 +148,7 @@ public class MyApplication extends Application {
             EventBusHelper.unregister(DownloadService.DownloadBinder.class);
             unbindService(serviceConnection);
             stopService(downloadIntent);
+            serviceConnection = null;
             downloadBinder = null;
         }
     }
@@ -330,7 +331,7 @@ public class MyApplication extends Application {
      * callers must handle null.
      */
     public static DownloadService.DownloadBinder getDownloadBinder() {
-        if (downloadBinder == null) {
+        if (downloadBinder == null && serviceConnection == null) {
             startDownloadService();
         }
         return downloadBinder;
