@@ -112,6 +112,7 @@ public class DownloadingAdapter extends BaseQuickAdapter<ScormBean, DownloadingA
 		public DownloadTask controller;
 		public CourseDownloadTask detail;
 		public int status;
+		private boolean registered;
 
 		public DownloadingViewHolder(View view) {
 			super(view);
@@ -128,7 +129,10 @@ public class DownloadingAdapter extends BaseQuickAdapter<ScormBean, DownloadingA
 		public void bind(CourseBean course, ScormBean sco) {
 			detail = new CourseDownloadTask(course, sco);
 			controller = new DownloadTask(detail, null);
-			EventBusHelper.register(this);
+			if (!registered) {
+				EventBusHelper.register(this);
+				registered = true;
+			}
 		}
 
 		/**
