@@ -152,6 +152,7 @@ public class FragmentMainAdapter extends BaseMultiItemQuickAdapter<Multipleitem,
 				linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 				recyclerView2.setLayoutManager(linearLayoutManager);
 				recyclerView2.setAdapter(new MainSubjectAdapter(this.recommend.subject));
+				recyclerView2.removeItemDecoration(divider);
 				recyclerView2.addItemDecoration(divider);
 				// Subject sections show no "more" arrow.
 				helper.setVisible(R.id.iv_more, false);
