@@ -230,7 +230,8 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 // The TabLayout view is recycled between binds, so the listener finds its current
                 // bean through this map rather than through the captured bean.
                 tabCourses.put(tabLayout, bean);
-                // Clearing before re-adding keeps a rebind from duplicating tabs.
+                // Clearing before re-adding keeps a rebind from duplicating tabs and listeners.
+                tabLayout.clearOnTabSelectedListeners();
                 tabLayout.removeAllTabs();
                 for (int i = 0; i < categories.size(); i++) {
                     // The tag is the index into recommend_category. The selection listener and
@@ -335,12 +336,16 @@ public class HomeAdapter extends BaseMultiItemQuickAdapter<Multipleitem, BaseVie
                 // removeAll on itself empties the shared subjects list.
                 subjects.removeAll(subjects);
                 List<JHomeBean.RecommendSubjectBean> data = (List<JHomeBean.RecommendSubjectBean>) item.object;
-                // Tabs are added only while the layout has none, so a recycled view keeps its
-                // existing tabs and selection.
-                if (tabLayoutSubject.getTabCount() <= 0)
-                    for (int i = 0; i < data.size(); i++) {
-                        tabLayoutSubject.addTab(tabLayoutSubject.newTab().setText(data.get(i).subject_name).setTag(i));
-                    }
+                // Tabs are rebuilt on every bind, and a recycled view keeps its selection while it
+                // still fits the data.
+                tabLayoutSubject.clearOnTabSelectedListeners();
+                int subjectPosition = tabLayoutSubject.getSelectedTabPosition();
+                tabLayoutSubject.removeAllTabs();
+                for (int i = 0; i < data.size(); i++) {
+                    tabLayoutSubject.addTab(tabLayoutSubject.newTab().setText(data.get(i).subject_name).setTag(i));
+                }
+                if (subjectPosition > 0 && subjectPosition < data.size())
+                    tabLayoutSubject.getTabAt(subjectPosition).select();
                 // With tabs present, TabLayout has the first added tab selected. If data is empty
                 // the position is -1 and get() throws.
                 List<JHomeBean.SubjectBean> listSubject = ((List<JHomeBean.RecommendSubjectBean>) item.object).get(tabLayoutSubject.getSelectedTabPosition()).subject;
