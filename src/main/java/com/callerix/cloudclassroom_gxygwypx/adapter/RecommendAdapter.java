@@ -258,6 +258,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter<Multipleitem, Ba
                 BaseQuickAdapter subjectAdapter = new BaseQuickAdapter<JRecommendBean.SubjectBean, BaseViewHolder>(R.layout.item_recommend_subject, this.recommendBean.recommend_new_subject.subject) {
                     @Override
                     public void convert(BaseViewHolder helper, JRecommendBean.SubjectBean item) {
+                        helper.addOnClickListener(R.id.iv_subject);
                         ImageLoader.loadRoundImage(item.subject_logo, (ImageView) helper.getView(R.id.iv_subject), R.mipmap.default_big, R.mipmap.default_big, 5, RoundedCornersTransform.CornerType.ALL);
 
                     }
