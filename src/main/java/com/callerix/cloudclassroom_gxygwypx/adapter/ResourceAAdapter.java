@@ -79,6 +79,10 @@ public class ResourceAAdapter extends BaseQuickAdapter<JsonResourceBean.Data, Ba
             } catch (RuntimeException ex) {
             }
         }
+        try {
+            mediaRetriever.release();
+        } catch (Exception ex) {
+        }
         return mime;
     }
 
