@@ -70,8 +70,12 @@ public class ScheduleAdapter extends BaseQuickAdapter<JScheduleBean.OfflineCours
         } else {
             ImageLoader.displayResource(R.mipmap.schedule_signin, (ImageView) helper.getView(R.id.iv_sign));
         }
-        // Only positions 0 to 19 have an icon. Position 0 shows schedule_no_1, and numIcons.get
-        // throws IndexOutOfBoundsException from 20 on.
-        ImageLoader.displayResource(numIcons.get(position), (ImageView) helper.getView(R.id.iv_num));
+        // Only positions 0 to 19 have an icon. Position 0 shows schedule_no_1, and rows
+        // from 20 on hide the number icon.
+        boolean hasNumIcon = position >= 0 && position < numIcons.size();
+        helper.setVisible(R.id.iv_num, hasNumIcon);
+        if (hasNumIcon) {
+            ImageLoader.displayResource(numIcons.get(position), (ImageView) helper.getView(R.id.iv_num));
+        }
     }
 }
