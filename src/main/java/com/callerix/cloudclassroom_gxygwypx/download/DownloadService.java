@@ -210,7 +210,7 @@ public class DownloadService extends Service {
             return null;
         }
 
-        public void deleteTask(String targetId, int type) {
+        public synchronized void deleteTask(String targetId, int type) {
             for (int i = taskList.size() - 1; i >= 0; --i) {
                 DownloadQueue downloadQueue = taskList.get(i);
                 // Prefix match on targetId plus "_", unlike findTask. Going backwards keeps
