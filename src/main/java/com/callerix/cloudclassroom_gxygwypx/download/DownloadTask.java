@@ -114,22 +114,26 @@ public class DownloadTask {
         }).observeOn(IoScheduler.io()).map(new Function<Integer, Boolean>() {
             @Override
             public Boolean apply(Integer identifier) {
-                currentInfo = null;
-                infoList = CourseDataStore.findDownloads(getTargetId(), dataSource.getGroupId(), dataSource.getType());
-                int size = infoList.size();
+                List<DownloadInfo> list = CourseDataStore.findDownloads(getTargetId(), dataSource.getGroupId(), dataSource.getType());
+                int size = list.size();
                 DownloadInfo info = null;
                 int progress = 0;
                 // Progress is summed over the group, e.g. 40 and 60 give 100. A clone of the last
                 // item carries the sum. An empty list emits false.
                 for (int i = 0; i < size; i++) {
-                    info = infoList.get(i);
+                    info = list.get(i);
                     progress += info.getProgress();
                 }
+                DownloadInfo loaded = null;
                 if (info != null) {
-                    currentInfo = (DownloadInfo) (info.clone());
-                    currentInfo.setProgress(progress);
+                    loaded = (DownloadInfo) (info.clone());
+                    loaded.setProgress(progress);
                 }
-                return currentInfo != null;
+                synchronized (DownloadTask.this) {
+                    currentInfo = loaded;
+                    infoList = list;
+                }
+                return loaded != null;
 
             }
         });
