@@ -104,6 +104,8 @@ public class ClassCourseFragment extends BaseFragment {
      */
     private int courseType = 1;
     private int completedStatus = 0;
+    private int pickedType = 1;
+    private int pickedStatus = 0;
     private ClazzBean clazz;
     private RelativeLayout menuLayout;
     /**
@@ -235,6 +237,8 @@ public class ClassCourseFragment extends BaseFragment {
         if (clazz.type == 2) {
             rlTlTop.setVisibility(View.GONE);
             rlCustomizedTwo.setVisibility(View.VISIBLE);
+            courseType = pickedType;
+            completedStatus = pickedStatus;
         } else if (clazz.type == 1) {
             rlTlTop.setVisibility(View.VISIBLE);
             rlCustomizedTwo.setVisibility(View.GONE);
@@ -447,15 +451,16 @@ public class ClassCourseFragment extends BaseFragment {
             public void onOptionSelected(int index, String title) {
 
                 // Picker index 0 maps to type 1, matching the tab bar.
-                courseType = index+1;
+                courseType = pickedType = index+1;
                 if (listener != null) {
                     listener.onSectionChanged("" + (index + 1), "");
                 }
                 hideContent();
                 tvA.setText(title);
-                // The list is cleared without telling the adapter, and the response replaces the
+                // The emptied list is shown at once, and the response replaces the
                 // data.
                 courseList.clear();
+                courseAdapter.setNewData(courseList);
                 requestCourses();
 
             }
@@ -465,15 +470,16 @@ public class ClassCourseFragment extends BaseFragment {
         completedPicker.setOnOptionSelectedListener(new OptionPicker.OnOptionSelectedListener() {
             @Override
             public void onOptionSelected(int index, String title) {
-                completedStatus = index;
+                completedStatus = pickedStatus = index;
                 if (listener != null) {
-                    // Reports index + 1 as the section, the same as the type picker, with an empty
-                    // completion argument.
-                    listener.onSectionChanged("" + (index + 1), "");
+                    // Reports the completion index, with an empty section argument, mirroring
+                    // the type picker.
+                    listener.onSectionChanged("", "" + index);
                 }
                 hideContent();
                 tvB.setText(title);
                 courseList.clear();
+                courseAdapter.setNewData(courseList);
                 requestCourses();
             }
         });
