@@ -109,8 +109,8 @@ public class CourseAudioDiscFragment extends BaseFragment {
 
     @Override
     public void initViewData() {
-        EventBusHelper.register(this);
         loadCourseContent();
+        EventBusHelper.register(this);
     }
 
     @Override
@@ -162,8 +162,8 @@ public class CourseAudioDiscFragment extends BaseFragment {
      * 唱针开始动画
      */
     public final void startNeedle() {
-        if (needleStatus != NeedleStatus.IN_FAR_END || needleStatus != NeedleStatus.TO_FAR_END) {
-            needleStatus = NeedleStatus.IN_FAR_END;
+        if (needleStatus != NeedleStatus.IN_FAR_END && needleStatus != NeedleStatus.TO_FAR_END) {
+            return;
         }
         if (needleStatus == NeedleStatus.IN_FAR_END) {
             needleAnimator.setFloatValues(-30, 0);
