@@ -113,7 +113,9 @@ public class CourseCatalogAudioFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvsDownloadStatus(DownloadStatusEvent event) {
         // adapter is assigned only in setupRecyclerView.
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
 
