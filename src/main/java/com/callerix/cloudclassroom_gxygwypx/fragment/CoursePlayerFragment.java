@@ -905,7 +905,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
             case R.id.tv_limpid_bq:
             case R.id.tv_limpid_lc:
                 //清晰度选择item
-                if (currentLimpid != null)
+                if (currentLimpid != null && currentLimpid != view)
                     currentLimpid.setSelected(false);
                 if (currentLimpid != view) {
                     currentLimpid = (TextView) view;
@@ -989,8 +989,8 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
         // event and document items move to the next entry. In every other case play and pause are
         // toggled.
         if (rlPlay.getVisibility() == View.VISIBLE && !player.isPlaying()) {
-            final ScormBean scormBean = courseDetail.scorms.get(currentIndex);
-            if (courseDetail.scorms.size() > 0) {
+            final ScormBean scormBean = currentIndex >= 0 && currentIndex < courseDetail.scorms.size() ? courseDetail.scorms.get(currentIndex) : null;
+            if (scormBean != null) {
                 if (scormBean.type == 2 || scormBean.type == 1 || scormBean.type == 5) {
                     EventBusHelper.eventBus.postSticky(new ClickItemChangeEvent(currentIndex, true));
                     //播放状态 和按钮图片
@@ -998,7 +998,7 @@ public class CoursePlayerFragment extends BaseFragment implements MkPlayerTouch.
                     return;
                 }
             }
-            if (courseDetail.scorms.size() > 0) {
+            if (scormBean != null) {
                 if (scormBean.type == 4 || scormBean.type == 3) {
                     playNext();
                 } else {
