@@ -199,7 +199,7 @@ public class HomeFragment extends BaseFragment {
 
         // There are three layouts: channel ccr_xczx, the alternate client, and every other build.
         if (AppConfig.getChannelName().equals("ccr_xczx")) {
-            if (trainingBase != null && trainingBase.info.size() > 0) {
+            if (trainingBase != null && trainingBase.info != null && trainingBase.info.size() > 0) {
                 items.add(new Multipleitem(9, trainingBase));
             }
             // 今日推荐
