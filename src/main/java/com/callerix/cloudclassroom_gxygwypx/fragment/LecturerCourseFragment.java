@@ -55,6 +55,7 @@ public class LecturerCourseFragment extends BaseFragment {
      */
     public int page = 1;
     public LecturerBean lecturer;
+    private boolean loading;
 
     public LecturerCourseFragment(LecturerBean lecturer) {
         this.lecturer = lecturer;
@@ -74,6 +75,7 @@ public class LecturerCourseFragment extends BaseFragment {
     @Override
     public void onNetError(NetError error) {
         super.onNetError(error);
+        loading = false;
         ToastUtil.show(error.message);
         // The hint view replaces the list only when nothing has loaded yet. Otherwise the courses
         // already shown stay and the error is only toasted.
@@ -85,6 +87,7 @@ public class LecturerCourseFragment extends BaseFragment {
     @Override
     public void onNetSuccess(NetResponse response) {
         super.onNetSuccess(response);
+        loading = false;
         hideHintView();
         JsonCourseBean jsonCourseBean = GsonHolder.getGson().fromJson(response.data, JsonCourseBean.class);
         // Results are appended. The courses list is never cleared, so each successful response
@@ -107,9 +110,11 @@ public class LecturerCourseFragment extends BaseFragment {
         refreshLayout.c(new LoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshHandle refreshHandle) {
-                // finishLoadMore is called as soon as the request is sent, not when its response
-                // arrives.
-                loadCourses();
+                // finishLoadMore is called at once, not when the response arrives. While a request
+                // is pending no further one is sent.
+                if (!loading) {
+                    loadCourses();
+                }
                 refreshHandle.finishLoadMore();
             }
         });
@@ -137,6 +142,7 @@ public class LecturerCourseFragment extends BaseFragment {
     }
 
     public void loadCourses() {
+        loading = true;
         // Only page 1 sends a file name built from the lecturer id; for example, id 12 gives
         // "12_lecturer.json". Later pages send an empty string.
         NetworkClient.getInstance().postWithSignature(4097,
