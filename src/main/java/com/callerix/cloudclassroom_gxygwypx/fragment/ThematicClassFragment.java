@@ -67,13 +67,19 @@ public class ThematicClassFragment extends BaseFragment {
         super.onNetSuccess(response);
         hideHintView();
         // The request code decides how rows render, not the tab currently selected. Only 4097
-        // shows ask periods, and other codes are ignored.
+        // shows ask periods, and other codes are ignored, as are replies for a tab no longer selected.
         switch (response.requestCode) {
             case 4097:
+                if (selectedTab != 0) {
+                    break;
+                }
                 classAdapter.setShowAskPeriods(true);
                 handleClassResponse(response.body);
                 break;
             case 4098:
+                if (selectedTab == 0) {
+                    break;
+                }
                 classAdapter.setShowAskPeriods(false);
                 handleClassResponse(response.body);
                 break;
