@@ -104,9 +104,9 @@ public class BaseWebActivity extends BaseActivity {
 		RxObservable.create(new OnSubscribe<Integer>() {
 			@Override
 			public void subscribe(Emitter<Integer> emitter) {
-				// The loop ends only when i overflows past Integer.MAX_VALUE to a negative value,
-				// so onComplete is practically never reached.
-				for (int i = 0; i >= 0; i++) {
+				// The loop ends when the screen is destroyed, or when i overflows past
+				// Integer.MAX_VALUE to a negative value.
+				for (int i = 0; i >= 0 && !isDestroyed(); i++) {
 					try {
 						Thread.sleep(1000);
 						emitter.onNext(i);
@@ -329,7 +329,7 @@ public class BaseWebActivity extends BaseActivity {
 				LoadingDialog loadingCustom = getLoadingCustom();
 
 				if (newProgress <= 20) {
-					if ((loadingCustom != null) && (isFinishing()) && !loadingCustom.isShowing()) {
+					if ((loadingCustom != null) && (!isFinishing()) && !loadingCustom.isShowing()) {
 						showWaitingDialog();
 						webView.postDelayed(new Runnable() {
 							@Override
