@@ -85,6 +85,7 @@ public class CommentActivity extends BaseActivity {
      * 4100 succeeds.
      */
     public int deletePosition = 0;
+    private JEvaluateBean.CommentBean deleteComment;
     public int commentSize;
     public String commentMessage;
     public int isCompleted;
@@ -167,6 +168,7 @@ public class CommentActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
+                                deleteComment = comment;
                                 RequestParams params = RequestFactory.courseCommentRequest(interfacesBean.course_comment_delete, course.course_id + "", comment.id);
                                 // Deletion result arrives as request code 4100.
                                 NetworkClient.getInstance().postWithSignature(4100, params, CommentActivity.this);
@@ -216,7 +218,7 @@ public class CommentActivity extends BaseActivity {
         } else if (error.requestCode == 4100){
             // A delete failure takes its message from the error body.
             BaseBean baseBean = GsonHolder.getGson().fromJson(error.body, BaseBean.class);
-            ToastUtil.showToast(baseBean.message);
+            ToastUtil.showToast(baseBean != null ? baseBean.message : error.message);
         }
     }
 
@@ -243,12 +245,17 @@ public class CommentActivity extends BaseActivity {
         } else if (response.requestCode == 4100) {
             JEvaluateBean jEvaluate = GsonHolder.getGson().fromJson(response.body, JEvaluateBean.class);
             if (jEvaluate.status == 1) {
-                // Removes by the saved position, so the list must not change between the tap and
-                // the reply.
-                comments.remove(deletePosition);
-                // Shows commentSize minus one. commentSize itself stays unchanged until the next
-                // list reply.
-                tvNum.setText("(" + ((commentSize - 1)) + ")");
+                // Removes the confirmed comment by id, so a reload between the tap and the reply
+                // does not remove another item.
+                for (int i = 0; i < comments.size(); i++) {
+                    if (String.valueOf(comments.get(i).id).equals(String.valueOf(deleteComment.id))) {
+                        comments.remove(i);
+                        // commentSize is decremented with each removed comment.
+                        commentSize--;
+                        break;
+                    }
+                }
+                tvNum.setText("(" + commentSize + ")");
                 evaluateAdapter.setNewData(comments);
 
                 userComment = jEvaluate.user_comment;
@@ -296,6 +303,8 @@ public class CommentActivity extends BaseActivity {
             openSubmitPage();
         }
         else {
+            comments.clear();
+            pageIndex = 1;
             loadComments(0);
         }
     }
