@@ -316,6 +316,10 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
 
     @Override
     public void onDestroy() {
+        if (receiverRegistered && buttonReceiver != null) {
+            receiverRegistered = false;
+            unregisterReceiver(buttonReceiver);
+        }
         super.onDestroy();
         // Study progress is synced on every destroy, including ones that follow a sync in
         // callStop.
@@ -796,6 +800,9 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
      * unregisters.
      */
     public void registerButtonReceiver() {
+        if (receiverRegistered && buttonReceiver != null) {
+            unregisterReceiver(buttonReceiver);
+        }
         receiverRegistered = true;
         buttonReceiver = new ButtonBroadcastReceiver();
         IntentFilter filter = new IntentFilter();
@@ -1136,9 +1143,9 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
         // passed there.
         if (sdkVersion >= Build.VERSION_CODES.S) {
 
-            pendingIntent = PendingIntent.getActivity(context, 1, buttonIntent, PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getBroadcast(context, 1, buttonIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntent = PendingIntent.getActivity(context, 1, buttonIntent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getBroadcast(context, 1, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         notificationViews.setOnClickPendingIntent(R.id.iv_audio_last, pendingIntent);
 
@@ -1147,7 +1154,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
 
             pendingIntent = PendingIntent.getBroadcast(context, 2, buttonIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
-            pendingIntent = PendingIntent.getBroadcast(context, 2, buttonIntent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getBroadcast(context, 2, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         notificationViews.setOnClickPendingIntent(R.id.iv_audio_play, pendingIntent);
@@ -1158,7 +1165,7 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
             pendingIntent = PendingIntent.getBroadcast(context, 3, buttonIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
 
-            pendingIntent = PendingIntent.getBroadcast(context, 3, buttonIntent, PendingIntent.FLAG_ONE_SHOT);
+            pendingIntent = PendingIntent.getBroadcast(context, 3, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         notificationViews.setOnClickPendingIntent(R.id.iv_audio_next, pendingIntent);
 
@@ -1183,7 +1190,9 @@ public class CourseDetailActivity extends BaseActivity implements CoursePlayerFr
 
     public void cancelNotification() {
         // Same id as the one passed to notify in updateNotification.
-        notificationManager.cancel(18);
+        if (notificationManager != null) {
+            notificationManager.cancel(18);
+        }
     }
 
     /**
