@@ -339,6 +339,7 @@ public class CourseListActivity extends BaseActivity {
         // is read back as tabYear.
         int year = Calendar.getInstance().get(Calendar.YEAR);
         int endYear = year - 5;
+        tabYear = String.valueOf(year);
         for (int i = year; i > endYear; i--) {
             tabLayout.addTab(tabLayout.newTab().setText(i+"年").setTag(i));
         }

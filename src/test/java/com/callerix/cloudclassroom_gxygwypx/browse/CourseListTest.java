@@ -25,6 +25,7 @@ import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -36,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import app.http.NetworkClient;
 
 /** The typed course lists: what each shows, paging by currentPage, the date filter, swipe removal. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,9 +74,10 @@ public class CourseListTest {
         assertEquals(Arrays.asList(103, 101), ids(open("热门", 2, 0, null)));
         assertEquals(Arrays.asList(101, 104), ids(open("课程列表", 8, 0, "403")));
         assertEquals(Arrays.asList(102, 104), ids(open("未完成", 11, 0, null)));
+        // the current year's tab is chosen first, and a year tab sends its year: 103 was completed
+        // in 2025, nothing in the current year
         CourseListActivity completed = open("已完成", 104, 0, null);
-        assertEquals(Arrays.asList(103), ids(completed));
-        // a year tab sends its year: 103 was completed in 2025, nothing in the current year
+        assertEquals(Arrays.asList(), ids(completed));
         assertEquals(Arrays.asList(103), ids(year(completed, LocalDate.now().getYear() - 2025)));
         assertEquals(Arrays.asList(), ids(year(completed, 0)));
         CourseListActivity compulsory = open("必修", 102, 0, null);
@@ -136,8 +140,11 @@ public class CourseListTest {
 
     /** The list after its year tab at the position is chosen and answered. */
     static CourseListActivity year(CourseListActivity list, int position) {
+        int asked = Collections.frequency(AppDriver.server.calls, "/device/course_complete.do");
         list.tabLayout.getTabAt(position).select();
-        AppDriver.waitFor("the year's courses", () -> list.page > 1 || list.rlHintView.getVisibility() == View.VISIBLE);
+        // answered once the stand-in has seen the year's request and the screen has none pending
+        AppDriver.waitFor("the year's courses", () -> Collections.frequency(AppDriver.server.calls, "/device/course_complete.do") > asked
+                && NetworkClient.callbacks.getOrDefault(list, Collections.emptyList()).isEmpty());
         return list;
     }
 
