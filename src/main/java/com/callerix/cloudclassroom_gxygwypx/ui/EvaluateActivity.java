@@ -139,6 +139,7 @@ public class EvaluateActivity extends BaseActivity {
             @Override
             public void b(i_2 refreshLayout) {
                 comments.clear();
+                mAdapter.notifyDataSetChanged();
                 page = 1;
                 loadComments(0);
                 refreshLayout.f(500);
@@ -293,7 +294,8 @@ public class EvaluateActivity extends BaseActivity {
                 // The comment is removed locally instead of reloading, and the shown count is
                 // reduced by one.
                 comments.remove(deletePosition);
-                tvNum.setText("(" + (comment_size - 1) + ")");
+                comment_size--;
+                tvNum.setText("(" + comment_size + ")");
                 mAdapter.setNewData(comments);
             }
             ToastUtil.show(bean.message);
