@@ -150,6 +150,7 @@ public class CourseCategoryHelper implements ResponseListener {
         // getCategoryJson back in gives the same result.
         categoryJson = responseJson.replace("$", "\n");
         categoryBean = GsonHolder.getGson().fromJson(categoryJson, JCategoryBean.class);
+        leftAdapter.leftSelected = 0;
         leftAdapter.setNewData(categoryBean.category_group);
         // Opens the first group at once, so at least one group is expected. The null view is not
         // read by the listener.
