@@ -49,6 +49,10 @@ public class HomeSubjectActivity extends BaseActivity {
      * Index into years for the chosen year. 0 means the first year the server returned.
      */
     public int                       yearIndex          = 0;
+    /**
+     * Number of list requests sent whose response has not arrived yet.
+     */
+    private int                      pendingRequests    = 0;
 
     @Override
     public int getLayoutId() {
@@ -76,6 +80,7 @@ public class HomeSubjectActivity extends BaseActivity {
         // On the first load, years is empty, so the year sent is "".
         RequestParams params = RequestFactory.categoryYearRequest(interfacesBean.subject, categoryType, subjectId,
                 getCurrentYear(), subjectId + "_subject.json");
+        pendingRequests++;
         NetworkClient.getInstance().postWithSignature(listRequestCode, params, this);
     }
 
@@ -91,6 +96,7 @@ public class HomeSubjectActivity extends BaseActivity {
     @Override
     public void onNetError(NetError error) {
         super.onNetError(error);
+        pendingRequests--;
         // The error view appears only when nothing is listed. An existing list stays visible.
         if (subjects.size() == 0) {
             showDataOrNet(error.errorCode);
@@ -100,6 +106,10 @@ public class HomeSubjectActivity extends BaseActivity {
     @Override
     public void onNetSuccess(NetResponse response) {
         super.onNetSuccess(response);
+        // A newer request is still on its way, so this response belongs to an earlier choice.
+        if (--pendingRequests > 0) {
+            return;
+        }
         dismissDataOrNet();
         JSubjectBean bean = GsonHolder.getGson().fromJson(response.body, JSubjectBean.class);
         // The picker is built once from the first response. The years in later responses are
