@@ -126,6 +126,9 @@ public class LecturerListActivity extends BaseActivity {
     public void onNetError(NetError netError) {
         super.onNetError(netError);
         refreshLayout.b();
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
         ToastUtil.show(netError.message);
         // After a failed page load the items already shown stay on screen. The error placeholder
         // appears only when nothing has loaded yet.
