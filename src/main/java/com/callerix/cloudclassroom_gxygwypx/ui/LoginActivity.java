@@ -100,6 +100,7 @@ public class LoginActivity extends BaseActivity {
 
         if (StringUtil.anyEmpty(username, password)) {
             ToastUtil.show(getString(R.string.hint_login_no_empty));
+            dismWaitingDialog();
             return false;
         }
         return true;
