@@ -171,10 +171,6 @@ public class MainActivity extends BaseActivity {
 
     @Override public void onBackPressed() {
         super.onBackPressed();
-        Intent intent = new Intent(this, MainActivity.class);
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        startActivity(intent);
-        finish();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
