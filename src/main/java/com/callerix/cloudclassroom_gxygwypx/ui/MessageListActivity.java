@@ -63,7 +63,7 @@ public class MessageListActivity extends BaseActivity {
             @Override
             public void onLoad(@NonNull RefreshHandle refreshHandle) {
                 // continue from the id of the last loaded notice
-                lastId = noticeList.get(noticeList.size() - 1).id;
+                lastId = noticeList.isEmpty() ? lastId : noticeList.get(noticeList.size() - 1).id;
                 loadNotices();
                 refreshHandle.finishLoad();
             }
