@@ -476,9 +476,10 @@ public class PhotoActivity extends BasePhotoActivity {
                     + media.getCropImageHeight());
             Logger.logError("文件大小: " + PictureFileUtils.formatAccurateUnitFileSize(media.getSize()));
             Logger.logError("文件时长: " + media.getDuration());
-            // Uploads the compressed path, so this relies on the compress engine set on both
-            // pickers.
-            photos.put("image" + (i + 1), new File(media.getCompressPath()));
+            // Uploads the compressed path from the compress engine set on both pickers, or the
+            // original file when no compressed path is set.
+            String path = TextUtils.isEmpty(media.getCompressPath()) ? media.getRealPath() : media.getCompressPath();
+            photos.put("image" + (i + 1), new File(path));
         }
         NetworkClient.getInstance().postWithSignature(1,
                 RequestFactory.classFilesUploadRequest(interfacesBean.toolbox_album_upload, clazzBean.id, box.id, photos),
