@@ -321,11 +321,12 @@ public class PhotoDetailActivity extends BasePhotoActivity {
                 JphotoZanBean zanBean = GsonHolder.getGson().fromJson(netResponse.result, JphotoZanBean.class);
                 int likes = zanBean.likes;
                 ToastUtil.showMessage(zanBean.message);
-                // Only the like count from the response is written back, and only to photos whose
-                // id matches the one captured at send time.
+                // The like count from the response and the liked flag are written back, and only
+                // to photos whose id matches the one captured at send time.
                 for (int i = 0; i < photos.size(); i++) {
                     if (photos.get(i).id == selectedPhotoId) {
                         photos.get(i).likes = likes;
+                        photos.get(i).like = 1;
                     }
                 }
                 break;
@@ -416,17 +417,16 @@ public class PhotoDetailActivity extends BasePhotoActivity {
     }
 
     /**
-     * The cast assumes the page shows a BitmapDrawable. Any other drawable throws out of this
-     * method, and callers wrap it in try/catch. If no page view is found or writing fails, the
-     * error toast is shown.
+     * The cast assumes the page shows a BitmapDrawable. If no page view is found, the page shows
+     * no BitmapDrawable or writing fails, the error toast is shown.
      */
     public void saveCurrentPhoto() {
         ToastUtil.show(getString(R.string.hint_save_photo_in));
         ImageView imageView = getImageViewAt(viewPager.getCurrentItem());
         if (imageView != null) {
-            BitmapDrawable bd = (BitmapDrawable) imageView.getDrawable();
-            Bitmap bitmap = bd.getBitmap();
             try {
+                BitmapDrawable bd = (BitmapDrawable) imageView.getDrawable();
+                Bitmap bitmap = bd.getBitmap();
                 saveBitmapToGallery(bitmap);
                 return;
             } catch (Exception e) {
