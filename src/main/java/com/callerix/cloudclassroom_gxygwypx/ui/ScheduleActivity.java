@@ -205,8 +205,9 @@ public class ScheduleActivity extends BaseActivity {
 
     /**
      * Index 0 is taken when the first course is on or after today. The last index is taken when
-     * the last course is on or before today. A middle index is taken when it is the first date on
-     * or after today. If none of these applies, currentIndex keeps its previous value.
+     * the last course is on or before today, or is the first date on or after today. A middle
+     * index is taken when it is the first date on or after today. If none of these applies,
+     * currentIndex keeps its previous value.
      */
     public void initDates(String currentDateStr) {
         for (int i = 0; i < courses.size(); i++) {
@@ -216,7 +217,8 @@ public class ScheduleActivity extends BaseActivity {
                     currentIndex = i;
 
             } else if (i == courses.size() - 1) {
-                if (nowDate.compareTo(currentDateStr) <= 0)
+                if (nowDate.compareTo(currentDateStr) <= 0
+                        || courses.get(i - 1).course_date.compareTo(currentDateStr) < 0)
                     currentIndex = courses.size() - 1;
             } else {
                 String preDate = courses.get(i - 1).course_date;
