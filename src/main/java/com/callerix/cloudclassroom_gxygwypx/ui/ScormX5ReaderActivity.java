@@ -112,7 +112,7 @@ public class ScormX5ReaderActivity extends BaseActivity {
             @Override
             public void a(t1.d_2<Integer> e) {
                 int i = 0;
-                while (i >= 0) {
+                while (i >= 0 && !isDestroyed()) {
                     try {
                         Thread.sleep(1000L);
                         e.b(i);
