@@ -253,6 +253,9 @@ public class SearchActivity extends BaseActivity {
         // Any other value appends the next page.
         if (condition == 0) {
             courses.clear();
+            if (courseAdapter != null) {
+                courseAdapter.notifyDataSetChanged();
+            }
             page = 1;
         }
         // The history and hot keyword panel is hidden as soon as any search starts.
