@@ -27,6 +27,7 @@ import com.yanzhenjie.recyclerview.swipe.widget.ListItemDecoration;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 
@@ -53,8 +54,8 @@ public class TeacherListActivity extends BaseActivity {
     public int staffType;
     public HashMap<String, List<PersonalBean>> usersByType;
     /**
-     * The keys are staff_type values as Strings, so they sort lexicographically. For example, "10"
-     * sorts before "2".
+     * The keys are staff_type values as Strings, sorted by their numeric value. For example, "2"
+     * sorts before "10".
      */
     public Object[] sortedTypeKeys;
     public PersonalBean headerItem;
@@ -168,7 +169,12 @@ public class TeacherListActivity extends BaseActivity {
     public void sortTypesAndRefresh() {
         Object[] keys = usersByType.keySet().toArray();
         sortedTypeKeys = keys;
-        Arrays.sort(sortedTypeKeys);
+        Arrays.sort(sortedTypeKeys, new Comparator<Object>() {
+            @Override
+            public int compare(Object a, Object b) {
+                return Integer.valueOf((String) a).compareTo(Integer.valueOf((String) b));
+            }
+        });
         listItems = buildItemList();
         teachersAdapter.setNewData(listItems);
 
