@@ -143,7 +143,7 @@ public class VariedSearchActivity extends BaseActivity {
     @Override
     public void onNetError(NetError error) {
         super.onNetError(error);
-        if (courses.size() == 0 || subjects.size() == 0) {
+        if ((searchType == 0 ? courses.size() : subjects.size()) == 0) {
             showDataOrNet(error.errorCode);
         }
     }
