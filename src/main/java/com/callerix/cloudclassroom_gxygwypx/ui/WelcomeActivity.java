@@ -111,4 +111,12 @@ public class WelcomeActivity extends BaseActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
