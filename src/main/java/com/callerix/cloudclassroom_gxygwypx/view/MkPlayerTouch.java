@@ -67,8 +67,11 @@ public class MkPlayerTouch extends RelativeLayout {
         if (hideRunnable != null) {
             cancelHide();
             createHideRunnable();
+            postDelayed(hideRunnable, hideDelay);
         }
         if (hideRunnable == null && videoTouchListener != null) {
+            createHideRunnable();
+            postDelayed(hideRunnable, hideDelay);
             videoTouchListener.onControlsVisibilityChanged(true);
         }
     }
