@@ -157,9 +157,6 @@ public class MkPlayerView extends SurfaceView {
             }
             break;
           default:
-            if (null != statusListener) {
-              statusListener.onError(mp, what, extra);
-            }
             break;
         }
         // Every info event is reported as handled.
@@ -287,7 +284,11 @@ public class MkPlayerView extends SurfaceView {
       progressTimer = null;
     }
     if (null != mediaPlayer) {
-      mediaPlayer.stop();
+      try {
+        mediaPlayer.stop();
+      } catch (IllegalStateException e) {
+        e.printStackTrace();
+      }
       mediaPlayer.reset();
       mediaPlayer.release();
       mediaPlayer = null;
@@ -434,7 +435,7 @@ public class MkPlayerView extends SurfaceView {
     if (null != seekBar) {
       seekBar.setProgress(this.progress);
     }
-    if (null != statusListener && null != seekBarChangeListener) {
+    if (null != statusListener && null != seekBar && null != seekBarChangeListener) {
       seekBarChangeListener.onProgressChanged(seekBar, seekBar.getProgress(), false);
     }
   }
