@@ -117,14 +117,15 @@ public class MkScrollView extends LinearLayout implements ValueAnimator.Animator
      */
     public void showHeadView() {
         if (showAnimator == null) {
-            // The end value is captured once at creation, so later changes to residualHeight do
-            // not reach this animator. The same holds for hideAnimator.
+            // The end value is refreshed from residualHeight before each start. The same holds
+            // for hideAnimator.
             showAnimator = ValueAnimator.ofInt(0, residualHeight).setDuration(300);
             showAnimator.addUpdateListener(this);
         }
         if (!showAnimator.isRunning()) {
             // Starts only when scrollY is 0. The hide path starts only when it is not 0.
             if (isAtTop()) {//向下滑动时如果滚动到顶部将头部View显示出来
+                showAnimator.setIntValues(0, residualHeight);
                 showAnimator.start();
             }
         }
@@ -140,6 +141,7 @@ public class MkScrollView extends LinearLayout implements ValueAnimator.Animator
         }
         if (!hideAnimator.isRunning()) {
             if (!isAtTop()) {//向上滑动的时候如果滚动没有在顶部则隐藏头部View
+                hideAnimator.setIntValues(residualHeight, 0);
                 hideAnimator.start();
             }
         }
