@@ -68,7 +68,7 @@ public class MyTextView extends AppCompatTextView {
       String indent = "  ";
       canvas.drawText(indent, x, baseline, getPaint());
       x += StaticLayout.getDesiredWidth(indent, getPaint());
-      line = line.substring(3);
+      line = line.substring(2);
     }
     int spaceCount = line.length() - 1;
     // Two leading full-width spaces are drawn as one block with no extra gap added.
