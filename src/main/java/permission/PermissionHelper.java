@@ -53,7 +53,7 @@ public class PermissionHelper {
         if (callback != null) {
             // The outcome comes from re-checking the current grant state of the returned
             // permissions; grantResults is not read.
-            if (hasPermissions(permissions)) {
+            if (permissions.length > 0 && hasPermissions(permissions)) {
                 callback.onGranted(requestCode);
             } else {
                 callback.onDenied(requestCode);
@@ -95,10 +95,11 @@ public class PermissionHelper {
      * @return 只要有一个权限不需要显示说明则返回true
      */
     public boolean shouldShowRationale(String[] permissions) {
-        // Returns true as soon as any permission would show no rationale. An empty array returns
+        // Returns true as soon as any denied permission would show no rationale. An empty array returns
         // false.
         for (int index = 0; index < permissions.length; index++) {
-            if (!ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[index])) {
+            if (ContextCompat.checkSelfPermission(activity, permissions[index]) == PackageManager.PERMISSION_DENIED
+                    && !ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[index])) {
                 return true;
             }
         }
