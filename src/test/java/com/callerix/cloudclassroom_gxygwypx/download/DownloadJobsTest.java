@@ -161,6 +161,8 @@ public class DownloadJobsTest {
         CourseDetailActivity detail = (CourseDetailActivity) AppDriver.open(Downloads.next(CourseDetailActivity.class));
         AppDriver.click(detail, R.id.img_backgroup_play);
         assertEquals(Downloads.file("1041", "C104.mp4").getPath(), detail.playerFragment.player.playPath);
+        // its progress timer would go on ticking into the next test
+        detail.playerFragment.releasePlayer();
 
         // swiping the course away deletes its files and records
         courses = Downloads.back(manage);
