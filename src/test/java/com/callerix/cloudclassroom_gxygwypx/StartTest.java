@@ -1,7 +1,9 @@
 package com.callerix.cloudclassroom_gxygwypx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -15,7 +17,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.util.AppSession;
 
@@ -41,6 +45,14 @@ public class StartTest {
     }
 
     @Test
+    public void splashLeftBeforeItsThreeSecondsOpensNothing() {
+        Robolectric.buildActivity(WelcomeActivity.class).setup().pause().stop().destroy();
+        AppDriver.sleep(3500);
+        AppDriver.idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
     public void splashOpensMainWithAStoredUser() {
         AppSession.getInstance().putString("userbean", "{\"user_id\":\"1\",\"realname\":\"张三\",\"need_update_password\":0}");
         AppDriver.launch(WelcomeActivity.class);
@@ -50,5 +62,9 @@ public class StartTest {
         AppDriver.idle();
         // the home tab shows its fragment
         assertTrue(main.getSupportFragmentManager().findFragmentByTag(main.tabTitles[0]) instanceof HomeFragment);
+        // back leaves the app from the main screen
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

@@ -46,6 +46,8 @@ public class LoginTest {
         AppDriver.click(login, R.id.tv_login);
         assertEquals(login.getString(R.string.hint_login_no_empty), AppDriver.latestToast());
         assertFalse(AppDriver.server.calls.contains("/device/login.do"));
+        // the form stays usable: no waiting dialog is left over it
+        assertFalse(login.getLoadingCustom().isShowing());
     }
 
     @Test

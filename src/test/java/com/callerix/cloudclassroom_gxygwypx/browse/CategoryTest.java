@@ -18,6 +18,8 @@ import com.callerix.cloudclassroom_gxygwypx.ui.HomeSubjectActivity;
 import com.callerix.cloudclassroom_gxygwypx.ui.MainActivity;
 import com.callerix.cloudclassroom_gxygwypx.ui.WeekCourseActivity;
 
+import java.util.Collections;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -98,5 +100,16 @@ public class CategoryTest {
         Browse.row(subjects.yearPicker.recyclerView, 1).performClick();
         AppDriver.waitFor("the subjects of 2024", () -> subjects.subjects.size() == 1);
         assertEquals("依法行政专题", subjects.subjects.get(0).name);
+
+        // a year, then another before the first answer: the list holds the last year's subjects only
+        int asked = Collections.frequency(AppDriver.server.calls, "/device/subject.do");
+        AppDriver.click(subjects, R.id.tv_right);
+        Browse.row(subjects.yearPicker.recyclerView, 0).performClick();
+        AppDriver.click(subjects, R.id.tv_right);
+        Browse.row(subjects.yearPicker.recyclerView, 1).performClick();
+        AppDriver.waitFor("both answers", () -> Collections.frequency(AppDriver.server.calls, "/device/subject.do") == asked + 2);
+        AppDriver.sleep(300);
+        AppDriver.idle();
+        assertEquals(1, subjects.subjects.size());
     }
 }

@@ -87,6 +87,17 @@ public class DownloadQueueTest {
     }
 
     @Test
+    public void aQueueLoadsItsFilesOneAfterAnotherEachOnce() {
+        DownloadInfo first = file("1011", "c", null);
+        DownloadInfo second = file("1011", "d", new File(first.file_path));
+        DownloadInfo third = file("1011", "e", new File(second.file_path));
+        new DownloadQueue(List.of(first, second, third)).resume();
+        AppDriver.waitFor("all three files done", () -> new File(third.file_path).exists()
+                && CourseDataStore.findDownloads("1011", "101", 0).stream().allMatch(d -> d.status == 5));
+        assertEquals(List.of("c", "d", "e"), requested);
+    }
+
+    @Test
     public void theServiceRunsOneQueueAtATimeInTheOrderAdded() {
         ServiceController<DownloadService> service = Robolectric.buildService(DownloadService.class).create();
         DownloadInfo first = file("1011", "first", null);
