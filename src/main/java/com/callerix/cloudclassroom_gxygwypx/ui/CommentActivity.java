@@ -129,6 +129,7 @@ public class CommentActivity extends BaseActivity {
                 // Pull-to-refresh clears the list and restarts at page 1, because replies are
                 // appended.
                 comments.clear();
+                evaluateAdapter.notifyDataSetChanged();
                 pageIndex = 1;
                 loadComments(0);
                 refreshLayout.f(500);
@@ -201,6 +202,7 @@ public class CommentActivity extends BaseActivity {
         // An outside change reloads the list from page 1.
         pageIndex = 1;
         comments.clear();
+        evaluateAdapter.notifyDataSetChanged();
         loadComments(0);
     }
 
@@ -304,6 +306,7 @@ public class CommentActivity extends BaseActivity {
         }
         else {
             comments.clear();
+            evaluateAdapter.notifyDataSetChanged();
             pageIndex = 1;
             loadComments(0);
         }

@@ -231,6 +231,7 @@ public class EvaluateActivity extends BaseActivity {
     public void onEvsEvaluateUpdate(RefreshEvent event) {
         page = 1;
         comments.clear();
+        mAdapter.notifyDataSetChanged();
         loadComments(0);
     }
 
