@@ -380,6 +380,8 @@ public class  CategoryChildObjectActivity extends BaseActivity {
     public void clearData() {
         subjects.clear();
         courses.clear();
+        subjectAdapter.notifyDataSetChanged();
+        courseAdapter.notifyDataSetChanged();
         // Paging restarts at 1 whenever the filters change.
         page = 1;
     }

@@ -349,6 +349,7 @@ public class CourseListActivity extends BaseActivity {
                 tabYear = tab.getTag().toString();
                 page = 1;
                 courses.clear();
+                adapter.notifyDataSetChanged();
                 dispatchLoad();
             }
 
@@ -484,6 +485,7 @@ public class CourseListActivity extends BaseActivity {
                 rightSelectedIndex = position;
                 page = 1;
                 courses.clear();
+                adapter.notifyDataSetChanged();
                 tvTitleBar.setText(popupItems.get(position));
                 dispatchLoad();
             }
@@ -501,6 +503,7 @@ public class CourseListActivity extends BaseActivity {
                 yearSelectedIndex = position;
                 page = 1;
                 courses.clear();
+                adapter.notifyDataSetChanged();
                 tvRight.setText(years.get(position));
                 loadSubject();
             }
@@ -644,6 +647,7 @@ public class CourseListActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Every choice in a filter popup starts the list over from page 1.
                 courses.clear();
+                CourseListActivity.this.adapter.notifyDataSetChanged();
                 page = 1;
                 // The popup that was tapped is told apart by which view sits first in
                 // popupContainer, since every popup view is built here with this same listener.

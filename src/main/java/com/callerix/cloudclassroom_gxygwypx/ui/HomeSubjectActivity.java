@@ -159,6 +159,7 @@ public class HomeSubjectActivity extends BaseActivity {
                 // uses the new year, and the appended results start from an empty list.
                 yearIndex = i;
                 subjects.clear();
+                subjectAdapter.notifyDataSetChanged();
                 tvRight.setText(years.get(i));
                 loadSubjects();
             }
