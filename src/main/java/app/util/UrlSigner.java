@@ -54,7 +54,6 @@ public class UrlSigner {
     }
 
     public static String appendSignature(String urlStr, String token) {
-        Map<String, String> params = parseParams(urlStr);
         // The separator depends on whether the URL already has a query. The token is appended as
         // given, without encoding.
         if (!urlStr.contains("?")) {
