@@ -16,15 +16,18 @@ import com.tencent.smtt.sdk.TbsReaderView;
 
 import java.io.File;
 
-import t1.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
-import v1.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.util.FileUtils;
 import app.util.ScormStudyManager;
 import app.util.ToastUtil;
 
-import y1.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shows a SCORM file in a TbsReaderView and saves study progress once a second while the screen is
@@ -108,24 +111,24 @@ public class ScormX5ReaderActivity extends BaseActivity {
     public void getLearningtime() {
         // Emits an increasing counter once a second. An interrupted sleep is logged, and the count
         // still advances.
-        t1.c_2.c(new e_2<Integer>() {
+        Observable.create(new ObservableOnSubscribe<Integer>() {
             @Override
-            public void a(t1.d_2<Integer> e) {
+            public void subscribe(ObservableEmitter<Integer> e) {
                 int i = 0;
                 while (i >= 0 && !isDestroyed()) {
                     try {
                         Thread.sleep(1000L);
-                        e.b(i);
+                        e.onNext(i);
                     } catch (InterruptedException ex) {
                         ex.printStackTrace();
                     }
                     i++;
                 }
-                e.c();
+                e.onComplete();
             }
-        }).p(i2.a_2.b())
-                .i(a_2.a())
-                .l(new d_2<Integer>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer i) {
                         // Each tick adds one to the session time and resets the lesson location to
