@@ -1,8 +1,8 @@
 package app.hooks;
 
-import r3.d_2;
-import r3.h_2;
-import r3.k_2;
+import rx.Observable;
+import rx.Single;
+import rx.Subscription;
 
 /**
  * Every hook returns its argument unchanged, so a subclass only alters behaviour for the hooks it
@@ -11,12 +11,12 @@ import r3.k_2;
 public abstract class PluginHooks {
 
     @Deprecated
-    public <T> h_2.a_2<T> wrapObservable(h_2.a_2<T> onSubscribe) {
+    public <T> Single.OnSubscribe<T> wrapObservable(Single.OnSubscribe<T> onSubscribe) {
         return onSubscribe;
     }
 
     @Deprecated
-    public <T, R> d_2.b_2<? extends R, ? super T> wrapObserver(d_2.b_2<? extends R, ? super T> onObserve) {
+    public <T, R> Observable.Operator<? extends R, ? super T> wrapObserver(Observable.Operator<? extends R, ? super T> onObserve) {
         return onObserve;
     }
 
@@ -26,13 +26,13 @@ public abstract class PluginHooks {
     }
 
     @Deprecated
-    public <T> k_2 wrapSubscriber(k_2 subscriber) {
+    public <T> Subscription wrapSubscriber(Subscription subscriber) {
         return subscriber;
     }
 
     @Deprecated
-    public <T> d_2.a_2<T> wrapSingleObserver(h_2<? extends T> source,
-                                      d_2.a_2<T> observer) {
+    public <T> Observable.OnSubscribe<T> wrapSingleObserver(Single<? extends T> source,
+                                      Observable.OnSubscribe<T> observer) {
         return observer;
     }
 

@@ -18,9 +18,10 @@ import crash.CrashUtils;
 import org.xutils.http.HttpMethod;
 import org.xutils.http.RequestParams;
 
-import r3.d_2;
+import rx.Observable;
 
-import v3.e_2;
+import rx.functions.Func1;
+import rx.schedulers.Schedulers;
 
 import app.util.AppConfig;
 import utils.DeviceUtil;
@@ -47,8 +48,8 @@ public class ErrorActivity extends AppCompatActivity {
 
             // The device line is prepended, so the report starts with the Android release.
             String extraMessage = getDeviceInfo() + allCatchedInfo;
-            d_2.d(extraMessage)
-                    .f(new e_2<String, Object>() {
+            Observable.just(extraMessage)
+                    .map(new Func1<String, Object>() {
                         @Override
                         public Object call(String content) {
 
@@ -73,8 +74,8 @@ public class ErrorActivity extends AppCompatActivity {
                             return null;
                         }
                     })
-                    .k(d4.a_2.c())
-                    .g();
+                    .subscribeOn(Schedulers.io())
+                    .subscribe();
         }
         // Runs right after the chain is set up, without waiting for the upload.
         finish();
