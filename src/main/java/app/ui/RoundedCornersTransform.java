@@ -10,23 +10,21 @@ import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
-import g.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
 
 import java.security.MessageDigest;
-
-import k.l_2;
-
-import n.v_2;
-
-import o.d_2;
 
 /**
  * Redraws the source bitmap so that only the corners chosen by shape are rounded; the other
  * corners stay square.
  */
-public class RoundedCornersTransform implements l_2<Bitmap> {
+public class RoundedCornersTransform implements Transformation<Bitmap> {
 
-    public d_2 bitmapPool;
+    public BitmapPool bitmapPool;
     public int diameter;
     public int radius;
     public CornerType shape = CornerType.ALL;
@@ -36,7 +34,7 @@ public class RoundedCornersTransform implements l_2<Bitmap> {
     }
 
     public RoundedCornersTransform(Context context, int radius, CornerType cornerType) {
-        this.bitmapPool = e_2.d(context).g();
+        this.bitmapPool = Glide.get(context).getBitmapPool();
         this.shape = cornerType;
         this.radius = radius;
         // Each arc is drawn inside a diameter-sized square box. With radius 10, each corner wedge
@@ -46,7 +44,7 @@ public class RoundedCornersTransform implements l_2<Bitmap> {
 
     @Override
     @NonNull
-    public v_2<Bitmap> b(@NonNull Context context, @NonNull v_2<Bitmap> resource, int outWidth, int outHeight) {
+    public Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
         // outWidth and outHeight are ignored. The result always has the source's size, so the
         // shader maps source pixels one to one.
         Bitmap source = (Bitmap) resource.get();
@@ -54,7 +52,7 @@ public class RoundedCornersTransform implements l_2<Bitmap> {
         int height = source.getHeight();
         // Reuses a pooled bitmap of the same size and config when one is available. Otherwise it
         // allocates one.
-        Bitmap bitmap = this.bitmapPool.c(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = this.bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }
@@ -65,7 +63,7 @@ public class RoundedCornersTransform implements l_2<Bitmap> {
         // source size, this never shows.
         paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
         drawShape(canvas, paint, (float) width, (float) height);
-        return v.d_2.c(bitmap, this.bitmapPool);
+        return BitmapResource.obtain(bitmap, this.bitmapPool);
     }
 
     /**
@@ -178,6 +176,6 @@ public class RoundedCornersTransform implements l_2<Bitmap> {
     }
 
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     }
 }

@@ -20,11 +20,9 @@ import com.callerix.cloudclassroom_gxygwypx.view.TouchImageView;
 
 import image.ImageLoader;
 
-import f0.g_2;
-
-import g.e_2;
-
-import g0.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -147,21 +145,20 @@ public class ClassIntroFragment extends BaseFragment {
                 teaching_plan.setVisibility(View.VISIBLE);
             }
 
-            e_2.w(MyApplication.getAppContext().getApplicationContext())
-                    .j()
-                    .x0(clazz.teaching_plan)
-                    .q0(new g_2<Bitmap>() {
+            Glide.with(MyApplication.getAppContext().getApplicationContext())
+                    .asBitmap()
+                    .load(clazz.teaching_plan)
+                    .into(new CustomTarget<Bitmap>() {
 
                         @Override
-                        public void c(@Nullable Drawable placeholder) {
-                            super.c(placeholder);
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
                             iv_teaching_plan.setImageBitmap(null);
                             iv_teaching_plan.setVisibility(View.GONE);
 
                         }
 
                         @Override
-                        public void d(Bitmap bitmap, b_2<? super Bitmap> transition) {
+                        public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
                             int ivWidth = bitmap.getWidth();
                             int ivHeight = bitmap.getHeight();
                             iv_teaching_plan.setVisibility(View.VISIBLE);
