@@ -1,8 +1,10 @@
 // Stand-in for SmartRefreshLayout 1.x's `RefreshLayout` under the third name the code uses
-// (refresh.RefreshHandle); the same type as j1.i_2. finishLoad ends a load-more.
+// (refresh.RefreshHandle); it is the served RefreshLayout. finishLoad ends a load-more.
 package refresh;
 
-public interface RefreshHandle extends j1.RefreshHandle {
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+
+public interface RefreshHandle extends RefreshLayout {
 
     default RefreshHandle finishLoad() {
         finishLoadMore();

@@ -16,18 +16,17 @@ import androidx.core.content.ContextCompat;
 import com.callerix.ccr_wl.R;
 import com.callerix.cloudclassroom_gxygwypx.bean.UserBean;
 import com.callerix.cloudclassroom_gxygwypx.download.DownloadService;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshFooterCreator;
+import com.scwang.smart.refresh.layout.listener.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.tencent.smtt.sdk.QbSdk;
 
 import crash.CrashUtils;
-
-import j1.a_2;
-import j1.b_2;
-import j1.e_2;
-import j1.f_2;
-import j1.i_2;
 
 import java.io.File;
 import java.util.HashMap;
@@ -82,18 +81,18 @@ public class MyApplication extends Application {
     static {
         // Set in a static block so these defaults exist before any refresh layout in the app is
         // built.
-        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new b_2() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(new DefaultRefreshHeaderCreator() {
             @Override
-            public f_2 a(Context context, i_2 handle) {
-                handle.i(android.R.color.white, R.color.colorGrey);
+            public RefreshHeader createRefreshHeader(Context context, RefreshLayout handle) {
+                handle.setPrimaryColorsId(android.R.color.white, R.color.colorGrey);
                 ClassicsHeader ch = new ClassicsHeader(context);
                 return ch;
             }
         });
         //设置默认的刷新尾巴
-        SmartRefreshLayout.setDefaultRefreshFooterCreator(new a_2() {
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
             @Override
-            public e_2 a(Context context, i_2 handle) {
+            public RefreshFooter createRefreshFooter(Context context, RefreshLayout handle) {
                 ClassicsFooter cf = new ClassicsFooter(context);
                 return cf.t(20);
             }

@@ -1,6 +1,6 @@
 // Stand-in for SmartRefreshLayout 1.x's layout (com.scwang.smartrefresh.layout), which is not
 // served: the served SmartRefreshLayout (com.scwang.smart.refresh.layout) does the pulling,
-// refreshing and loading; the 1.x and obfuscated names come from refresh.RefreshHandle / j1.i_2.
+// refreshing and loading; the 1.x names come from refresh.RefreshHandle.
 // The default header and footer creators are the served static setters.
 package com.scwang.smartrefresh.layout;
 

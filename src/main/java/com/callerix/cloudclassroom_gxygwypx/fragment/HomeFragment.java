@@ -32,17 +32,15 @@ import com.callerix.cloudclassroom_gxygwypx.bean.Multipleitem;
 import com.callerix.cloudclassroom_gxygwypx.bean.NewsInfoBean;
 import com.callerix.cloudclassroom_gxygwypx.ui.MessageListActivity;
 import com.callerix.cloudclassroom_gxygwypx.ui.ScannerActivity;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import app.ui.NotificationDialog;
 
-import j1.RefreshHandle;
-
 import java.util.ArrayList;
 import java.util.List;
-
-import n1.OnRefreshListener2;
 
 import org.xutils.http.HttpMethod;
 
@@ -384,12 +382,12 @@ public class HomeFragment extends BaseFragment {
 
 
     public void setupRecyclerView() {
-        refreshLayout.P(false);
+        refreshLayout.setEnableLoadMore(false);
         // Pull to refresh reissues the home request. The new rows arrive later through
         // onNetSuccess.
-        refreshLayout.m(new OnRefreshListener2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshHandle refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 //延迟500毫秒
                 refreshlayout.finishRefresh(500);
                 onRetry();

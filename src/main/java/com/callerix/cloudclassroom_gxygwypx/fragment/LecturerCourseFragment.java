@@ -99,15 +99,15 @@ public class LecturerCourseFragment extends BaseFragment {
         if (jsonCourseBean.course.size() > 0) {
             page++;
         } else if (jsonCourseBean.course.size() == 0) {
-            refreshLayout.P(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         // The adapter is handed the same list object it was built with.
         adapter.setNewData(courses);
     }
 
     public void initView() {
-        refreshLayout.P(true);
-        refreshLayout.c(new LoadMoreListener() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshHandle refreshHandle) {
                 // finishLoadMore is called at once, not when the response arrives. While a request
@@ -118,7 +118,7 @@ public class LecturerCourseFragment extends BaseFragment {
                 refreshHandle.finishLoadMore();
             }
         });
-        refreshLayout.R(false);
+        refreshLayout.setEnableRefresh(false);
         // Every item gets a bottom line of this width in colorBg.
         int height = 5;
         Y_DividerItemDecoration decoration = new Y_DividerItemDecoration(activity) {

@@ -263,8 +263,8 @@ public class SmartPartyBuildingHomeFragment extends BaseFragment {
                 openSearch();
             }
         });
-        refreshLayout.P(false);
-        refreshLayout.m((OnRefreshListener2) refreshLayout -> {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener((OnRefreshListener2) refreshLayout -> {
             // The refresh indicator is told to finish after 500 whether or not the request has
             // returned.
             refreshLayout.finishRefresh(500);

@@ -437,8 +437,8 @@ public class  CategoryChildObjectActivity extends BaseActivity {
 
 
     public void initRecyclerViews() {
-        refreshLayout.P(true);
-        refreshLayout.c(new RefreshListener() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(new RefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshHandle refreshLayout) {
                 requestSubjectData();
@@ -447,7 +447,7 @@ public class  CategoryChildObjectActivity extends BaseActivity {
                 refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.R(false);
+        refreshLayout.setEnableRefresh(false);
 
         Y_DividerItemDecoration divider = new Y_DividerItemDecoration(this) {
             @Override

@@ -28,19 +28,17 @@ import com.callerix.cloudclassroom_gxygwypx.adapter.EvaluateAdapter;
 import com.callerix.cloudclassroom_gxygwypx.bean.BaseBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.CourseBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JEvaluateBean;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import app.util.GsonHolder;
 import app.util.ToastUtil;
 
-import j1.i_2;
-
 import java.util.ArrayList;
 import java.util.List;
-
-import n1.b_2;
-import n1.d_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.http.RequestParams;
@@ -123,24 +121,24 @@ public class CommentActivity extends BaseActivity {
         NetworkClient.getInstance().postWithSignature(4098,paramsByPage, this);
     }
     public void initRecyclerAndListeners(){
-        refreshLayout.m(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh clears the list and restarts at page 1, because replies are
                 // appended.
                 comments.clear();
                 evaluateAdapter.notifyDataSetChanged();
                 pageIndex = 1;
                 loadComments(0);
-                refreshLayout.f(500);
+                refreshLayout.finishRefresh(500);
             }
         });
-        refreshLayout.c(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void c(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more keeps the list and pageIndex, and the reply is appended.
                 loadComments(1);
-                refreshLayout.j(500);
+                refreshLayout.finishLoadMore(500);
             }
         });
         recyclerView.setHasFixedSize(true);

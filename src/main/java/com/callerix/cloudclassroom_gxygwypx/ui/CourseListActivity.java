@@ -40,6 +40,8 @@ import com.callerix.cloudclassroom_gxygwypx.adapter.CourseListAdapter;
 import com.callerix.cloudclassroom_gxygwypx.bean.CourseBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JsonCourseBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JsonCourseSyncBean;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
@@ -55,8 +57,6 @@ import app.ui.MessageDialog;
 import app.util.GsonHolder;
 import app.util.ScreenUtils;
 import app.util.ToastUtil;
-
-import j1.i_2;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -437,17 +437,17 @@ public class CourseListActivity extends BaseActivity {
     }
 
     public void initRecyclerView() {
-        refreshLayout.P(true);
-        refreshLayout.c(new n1.b_2() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void c(@NonNull i_2 refreshHandle) {
+            public void onLoadMore(@NonNull RefreshLayout refreshHandle) {
                 // page is not reset here, so this appends the next page to the list.
                 dispatchLoad();
-                refreshHandle.b();
+                refreshHandle.finishLoadMore();
             }
         });
-        refreshLayout.R(false);
+        refreshLayout.setEnableRefresh(false);
 
         Y_DividerItemDecoration divider = new Y_DividerItemDecoration(this) {
             @Override

@@ -27,16 +27,14 @@ import com.callerix.cloudclassroom_gxygwypx.bean.BaseBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.CourseBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JBoxBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JEvaluateBean;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
-import j1.i_2;
-
 import java.util.ArrayList;
 import java.util.List;
-
-import n1.b_2;
-import n1.d_2;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.http.RequestParams;
@@ -135,22 +133,22 @@ public class EvaluateActivity extends BaseActivity {
     public void initListeners() {
         // Pull-to-refresh clears the list and resets page before loading, so the response replaces
         // the list instead of appending to it.
-        refreshLayout.m(new d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 comments.clear();
                 mAdapter.notifyDataSetChanged();
                 page = 1;
                 loadComments(0);
-                refreshLayout.f(500);
+                refreshLayout.finishRefresh(500);
             }
         });
         // Load-more keeps the current list and page, so the response is appended.
-        refreshLayout.c(new b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void c(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadComments(1);
-                refreshLayout.j(500);
+                refreshLayout.finishLoadMore(500);
             }
         });
         recyclerView.setHasFixedSize(true);

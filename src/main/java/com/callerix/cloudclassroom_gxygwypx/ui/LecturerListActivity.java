@@ -85,10 +85,10 @@ public class LecturerListActivity extends BaseActivity {
         ivRight.setImageResource(R.mipmap.iv_main_more);
         ivRight.setVisibility(View.VISIBLE);
 
-        refreshLayout.R(false);
+        refreshLayout.setEnableRefresh(false);
 
         // Loads the next page
-        refreshLayout.c(new OnRefreshListener() {
+        refreshLayout.setOnLoadMoreListener(new OnRefreshListener() {
 
             @Override
             public void onLoadMore(@NonNull RefreshHandle loadMoreHandle) {
@@ -125,7 +125,7 @@ public class LecturerListActivity extends BaseActivity {
     @Override
     public void onNetError(NetError netError) {
         super.onNetError(netError);
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
         if (pageIndex > 1) {
             pageIndex--;
         }
@@ -178,10 +178,10 @@ public class LecturerListActivity extends BaseActivity {
             // An empty page is treated as the end of the list. Choosing a category calls P(true)
             // again.
             if (jLecturerBean.lecturer.size() == 0) {
-                refreshLayout.P(false);
+                refreshLayout.setEnableLoadMore(false);
             }
         }
-        refreshLayout.b();
+        refreshLayout.finishLoadMore();
     }
 
     @OnClick({R.id.iv_back, R.id.iv_right})
@@ -213,7 +213,7 @@ public class LecturerListActivity extends BaseActivity {
                 // Paging restarts for the new category. The old items are cleared before the
                 // request so they don't mix with the new list.
                 pageIndex = 1;
-                refreshLayout.P(true);
+                refreshLayout.setEnableLoadMore(true);
                 lecturers.clear();
                 adapter.setNewData(lecturers);
                 loadLecturers();

@@ -58,8 +58,8 @@ public class MessageListActivity extends BaseActivity {
     }
 
     public void setupViews() {
-        refreshLayout.R(false);
-        refreshLayout.c(new LoadListener() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnLoadMoreListener(new LoadListener() {
             @Override
             public void onLoad(@NonNull RefreshHandle refreshHandle) {
                 // continue from the id of the last loaded notice

@@ -62,15 +62,15 @@ public class NewsInfoActivity extends BaseActivity {
         url = getIntent().getStringExtra("url");
         tvTitleBar.setText(title);
 
-        refreshLayout.P(true);
-        refreshLayout.c(new LoadListener() {
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(new LoadListener() {
             @Override
             public void onLoad(@NonNull RefreshHandle refreshHandle) {
                 loadNews();
                 refreshHandle.finishLoad();
             }
         });
-        refreshLayout.R(false);
+        refreshLayout.setEnableRefresh(false);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setFocusable(false);

@@ -33,6 +33,9 @@ import com.callerix.cloudclassroom_gxygwypx.adapter.HistorySearchAdapter;
 import com.callerix.cloudclassroom_gxygwypx.bean.CourseBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JSearchwordBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JsonCourseBean;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 import com.zhy.view.flowlayout.FlowLayout;
@@ -40,8 +43,6 @@ import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import app.ui.MessageDialog;
-
-import j1.i_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -215,18 +216,18 @@ public class SearchActivity extends BaseActivity {
 
     public void initCourseView() {
         // Pull-to-refresh reloads from page 1, and load-more appends the next page.
-        refreshLayout.m(new n1.d_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(i_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadCourses(0);
-                refreshLayout.f(500);
+                refreshLayout.finishRefresh(500);
             }
         });
-        refreshLayout.c(new n1.b_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void c(@NonNull i_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadCourses(1);
-                refreshLayout.j(500);
+                refreshLayout.finishLoadMore(500);
             }
         });
         recyclerView.setHasFixedSize(true);

@@ -207,7 +207,7 @@ public class VariedSearchActivity extends BaseActivity {
 
 
     public void initCourseList() {
-        refreshLayout.m(new OnRefreshListener2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener2() {
             @Override
             public void onRefresh(RefreshHandle refreshHandle) {
                 // Refresh restarts the search from page 1. The indicator is closed after 500 ms
@@ -217,7 +217,7 @@ public class VariedSearchActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.c(new OnRefreshListener() {
+        refreshLayout.setOnLoadMoreListener(new OnRefreshListener() {
             @Override
             public void onLoadMore(@NonNull RefreshHandle refreshHandle) {
                 // Load-more asks for the current page with the current keyword and mode, without

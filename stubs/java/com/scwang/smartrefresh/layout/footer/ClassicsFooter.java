@@ -1,13 +1,11 @@
 // Stand-in for SmartRefreshLayout 1.x's ClassicsFooter, which is not served: the served classic
-// footer (com.scwang.smart.refresh.footer) as a j1.e_2. t = setDrawableSize (dp).
+// footer (com.scwang.smart.refresh.footer), a RefreshFooter. t = setDrawableSize (dp).
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
 import android.util.AttributeSet;
 
-import j1.e_2;
-
-public class ClassicsFooter extends com.scwang.smart.refresh.footer.ClassicsFooter implements e_2 {
+public class ClassicsFooter extends com.scwang.smart.refresh.footer.ClassicsFooter {
 
     public ClassicsFooter(Context context) {
         super(context);
