@@ -19,15 +19,13 @@ import com.callerix.cloudclassroom_gxygwypx.adapter.CourseListAdapter;
 import com.callerix.cloudclassroom_gxygwypx.bean.CourseBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JsonCourseBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.LecturerBean;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
-import refresh.RefreshHandle;
-
 import java.util.ArrayList;
 import java.util.List;
-
-import listener.LoadMoreListener;
 
 import divider.DividerBuilder;
 import divider.DividerStyle;
@@ -107,9 +105,9 @@ public class LecturerCourseFragment extends BaseFragment {
 
     public void initView() {
         refreshLayout.setEnableLoadMore(true);
-        refreshLayout.setOnLoadMoreListener(new LoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshHandle refreshHandle) {
+            public void onLoadMore(@NonNull RefreshLayout refreshHandle) {
                 // finishLoadMore is called at once, not when the response arrives. While a request
                 // is pending no further one is sent.
                 if (!loading) {

@@ -29,16 +29,14 @@ import com.callerix.cloudclassroom_gxygwypx.bean.Multipleitem;
 import com.callerix.cloudclassroom_gxygwypx.ui.AdvancedSearchActivity;
 import com.callerix.cloudclassroom_gxygwypx.ui.MessageListActivity;
 import com.callerix.cloudclassroom_gxygwypx.ui.ScannerActivity;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.superluo.textbannerlibrary.TextBannerView;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
-import refresh.RefreshHandle;
-
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.OnRefreshListener2;
 import banner.OnBannerItemClickListener;
 
 import divider.DividerBuilder;
@@ -264,7 +262,7 @@ public class SmartPartyBuildingHomeFragment extends BaseFragment {
             }
         });
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.setOnRefreshListener((OnRefreshListener2) refreshLayout -> {
+        refreshLayout.setOnRefreshListener((OnRefreshListener) refreshLayout -> {
             // The refresh indicator is told to finish after 500 whether or not the request has
             // returned.
             refreshLayout.finishRefresh(500);

@@ -38,17 +38,15 @@ import com.callerix.cloudclassroom_gxygwypx.bean.JSubjectBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JsonCourseBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.MySectionCategoryBean;
 import com.callerix.cloudclassroom_gxygwypx.ui.Helper.CourseCategoryHelper;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import ui.FixedPopupWindow;
 
-import refresh.RefreshHandle;
-
 import java.util.ArrayList;
 import java.util.List;
-
-import listener.RefreshListener;
 
 import org.xutils.http.RequestParams;
 
@@ -438,9 +436,9 @@ public class  CategoryChildObjectActivity extends BaseActivity {
 
     public void initRecyclerViews() {
         refreshLayout.setEnableLoadMore(true);
-        refreshLayout.setOnLoadMoreListener(new RefreshListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onRefresh(@NonNull RefreshHandle refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 requestSubjectData();
                 // The refresh indicator is closed right after the request is sent, not when the
                 // response arrives.

@@ -21,13 +21,11 @@ import com.callerix.ccr_wl.R;
 import com.callerix.cloudclassroom_gxygwypx.adapter.LecturerAdapter;
 import com.callerix.cloudclassroom_gxygwypx.bean.JLecturerBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.LecturerBean;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.ui.ListPopupWindow;
-
-import listener.OnRefreshListener;
-
-import refresh.RefreshHandle;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,10 +86,10 @@ public class LecturerListActivity extends BaseActivity {
         refreshLayout.setEnableRefresh(false);
 
         // Loads the next page
-        refreshLayout.setOnLoadMoreListener(new OnRefreshListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void onLoadMore(@NonNull RefreshHandle loadMoreHandle) {
+            public void onLoadMore(@NonNull RefreshLayout loadMoreHandle) {
                 pageIndex++;
                 loadLecturers();
             }

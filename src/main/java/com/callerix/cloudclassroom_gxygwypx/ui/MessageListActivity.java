@@ -20,15 +20,13 @@ import com.callerix.ccr_wl.R;
 import com.callerix.cloudclassroom_gxygwypx.MyApplication;
 import com.callerix.cloudclassroom_gxygwypx.adapter.MessageAdapter;
 import com.callerix.cloudclassroom_gxygwypx.bean.JMessageBean;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
-import refresh.RefreshHandle;
-
 import java.util.ArrayList;
 import java.util.List;
-
-import listener.LoadListener;
 
 import divider.DividerBuilder;
 import divider.DividerStyle;
@@ -59,13 +57,13 @@ public class MessageListActivity extends BaseActivity {
 
     public void setupViews() {
         refreshLayout.setEnableRefresh(false);
-        refreshLayout.setOnLoadMoreListener(new LoadListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoad(@NonNull RefreshHandle refreshHandle) {
+            public void onLoadMore(@NonNull RefreshLayout refreshHandle) {
                 // continue from the id of the last loaded notice
                 lastId = noticeList.isEmpty() ? lastId : noticeList.get(noticeList.size() - 1).id;
                 loadNotices();
-                refreshHandle.finishLoad();
+                refreshHandle.finishLoadMore();
             }
         });
 

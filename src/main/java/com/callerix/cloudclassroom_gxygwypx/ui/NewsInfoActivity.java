@@ -22,14 +22,12 @@ import com.callerix.ccr_wl.R;
 import com.callerix.cloudclassroom_gxygwypx.adapter.NewsInfoAdapter;
 import com.callerix.cloudclassroom_gxygwypx.bean.JNewInfoBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.NewsInfoBean;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-
-import refresh.RefreshHandle;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import listener.LoadListener;
 
 public class NewsInfoActivity extends BaseActivity {
     @BindView(R.id.recyclerView)
@@ -63,11 +61,11 @@ public class NewsInfoActivity extends BaseActivity {
         tvTitleBar.setText(title);
 
         refreshLayout.setEnableLoadMore(true);
-        refreshLayout.setOnLoadMoreListener(new LoadListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoad(@NonNull RefreshHandle refreshHandle) {
+            public void onLoadMore(@NonNull RefreshLayout refreshHandle) {
                 loadNews();
-                refreshHandle.finishLoad();
+                refreshHandle.finishLoadMore();
             }
         });
         refreshLayout.setEnableRefresh(false);

@@ -44,9 +44,10 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 import com.luck.picture.lib.utils.DateUtils;
 import com.luck.picture.lib.utils.MediaUtils;
 import com.luck.picture.lib.utils.PictureFileUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
-
-import refresh.RefreshHandle;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -54,9 +55,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
-
-import listener.LoadMoreCallback;
-import listener.RefreshCallback;
 
 import top.zibin.luban.CompressionPredicate;
 import top.zibin.luban.Luban;
@@ -83,7 +81,7 @@ public class PhotoActivity extends BasePhotoActivity {
     @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
     @BindView(R.id.eas_refresh)
-    public RefreshHandle refreshLayout;
+    public RefreshLayout refreshLayout;
     public ArrayList<JPhotosBean.Photo> photos = new ArrayList<>();
     public PhotoAdapter photoAdapter;
     public JBoxBean.BoxBean box;
@@ -302,15 +300,15 @@ public class PhotoActivity extends BasePhotoActivity {
         refreshLayout.setEnableRefresh(true);
         refreshLayout.setEnableLoadMore(true);
         refreshLayout.setEnableAutoLoadMore(true);
-        refreshLayout.setOnRefreshListener(new RefreshCallback() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshHandle refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 reloadPhotos();
             }
         });
-        refreshLayout.setOnLoadMoreListener(new LoadMoreCallback() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(RefreshHandle refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadMorePhotos();
             }
         });

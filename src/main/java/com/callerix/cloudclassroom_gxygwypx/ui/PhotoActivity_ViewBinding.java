@@ -11,8 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.callerix.ccr_wl.R;
-
-import refresh.RefreshHandle;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 /**
  * Binds PhotoActivity's views. Both iv_back and iv_right route to onViewClicked, which tells them
@@ -42,7 +41,7 @@ public class PhotoActivity_ViewBinding extends BaseActivity_ViewBinding {
         });
         target.tvTitleBar = Utils.findRequiredViewAsType(source, R.id.tv_title_bar, "field 'tvTitleBar'", TextView.class);
         target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.eas_refresh, "field 'refreshLayout'", RefreshHandle.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.eas_refresh, "field 'refreshLayout'", RefreshLayout.class);
         view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

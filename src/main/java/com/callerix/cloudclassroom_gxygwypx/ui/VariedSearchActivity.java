@@ -28,14 +28,13 @@ import com.callerix.cloudclassroom_gxygwypx.adapter.SubjectAdapter;
 import com.callerix.cloudclassroom_gxygwypx.bean.CourseBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JSubjectBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JsonCourseBean;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import app.ui.ListPopupWindow;
-
-import refresh.RefreshHandle;
-import listener.OnRefreshListener;
-import listener.OnRefreshListener2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -207,9 +206,9 @@ public class VariedSearchActivity extends BaseActivity {
 
 
     public void initCourseList() {
-        refreshLayout.setOnRefreshListener(new OnRefreshListener2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(RefreshHandle refreshHandle) {
+            public void onRefresh(RefreshLayout refreshHandle) {
                 // Refresh restarts the search from page 1. The indicator is closed after 500 ms
                 // whether or not the response has arrived.
                 requestData(0);
@@ -217,9 +216,9 @@ public class VariedSearchActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.setOnLoadMoreListener(new OnRefreshListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshHandle refreshHandle) {
+            public void onLoadMore(@NonNull RefreshLayout refreshHandle) {
                 // Load-more asks for the current page with the current keyword and mode, without
                 // clearing the list.
                 requestData(1);
