@@ -94,7 +94,7 @@ public class MyApplication extends Application {
             @Override
             public RefreshFooter createRefreshFooter(Context context, RefreshLayout handle) {
                 ClassicsFooter cf = new ClassicsFooter(context);
-                return cf.t(20);
+                return cf.setDrawableSize(20);
             }
         });
     }

@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout 1.x's ClassicsFooter, which is not served: the served classic
-// footer (com.scwang.smart.refresh.footer), a RefreshFooter. t = setDrawableSize (dp).
+// footer (com.scwang.smart.refresh.footer), a RefreshFooter.
 package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
@@ -13,10 +13,5 @@ public class ClassicsFooter extends com.scwang.smart.refresh.footer.ClassicsFoot
 
     public ClassicsFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ClassicsFooter t(int sizeDp) {
-        setDrawableSize(sizeDp);
-        return this;
     }
 }
