@@ -13,7 +13,7 @@ import android.widget.ViewAnimator;
 import java.util.ArrayList;
 import java.util.List;
 
-import banner.OnBannerItemClickListener;
+import com.superluo.textbannerlibrary.interfaces.ITextBannerItemClickListener;
 
 public class TextBannerView extends FrameLayout {
 
@@ -21,7 +21,7 @@ public class TextBannerView extends FrameLayout {
 
     private final ViewAnimator flipper;
     private final List<String> datas = new ArrayList<>();
-    private OnBannerItemClickListener listener;
+    private ITextBannerItemClickListener listener;
     private boolean started;
 
     private final Runnable flip = new Runnable() {
@@ -67,7 +67,7 @@ public class TextBannerView extends FrameLayout {
         restart();
     }
 
-    public void setItemOnClickListener(OnBannerItemClickListener listener) {
+    public void setItemOnClickListener(ITextBannerItemClickListener listener) {
         this.listener = listener;
     }
 

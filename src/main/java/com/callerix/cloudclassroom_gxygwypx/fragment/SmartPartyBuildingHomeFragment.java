@@ -37,7 +37,7 @@ import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 import java.util.ArrayList;
 import java.util.List;
 
-import banner.OnBannerItemClickListener;
+import com.superluo.textbannerlibrary.interfaces.ITextBannerItemClickListener;
 
 import divider.DividerBuilder;
 import divider.DividerStyle;
@@ -255,7 +255,7 @@ public class SmartPartyBuildingHomeFragment extends BaseFragment {
         List<String> list = new ArrayList<>();
         list.add("");
         tvBanner.setDatas(list);
-        tvBanner.setItemOnClickListener(new OnBannerItemClickListener() {
+        tvBanner.setItemOnClickListener(new ITextBannerItemClickListener() {
             @Override
             public void onItemClick(String s, int i) {
                 openSearch();
