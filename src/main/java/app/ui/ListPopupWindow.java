@@ -17,12 +17,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.callerix.ccr_wl.R;
 import com.callerix.cloudclassroom_gxygwypx.MyApplication;
 import com.callerix.cloudclassroom_gxygwypx.adapter.ListPopupAdapter;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import java.util.List;
 
-import app.divider.DividerBuilder;
-import app.divider.DividerStyle;
 import app.util.ScreenUtils;
 
 public class ListPopupWindow {
@@ -90,9 +90,9 @@ public class ListPopupWindow {
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.addItemDecoration(new Y_DividerItemDecoration(activity) {
             @Override
-            public DividerStyle e(int position) {
-                return new DividerBuilder()
-                        .setSideLine(true, MyApplication.getColorCompat(R.color.colorBg), 2.0f, 0.0f, 0.0f)
+            public Y_Divider getDivider(int position) {
+                return new Y_DividerBuilder()
+                        .setTopSideLine(true, MyApplication.getColorCompat(R.color.colorBg), 2.0f, 0.0f, 0.0f)
                         .create();
             }
         });

@@ -15,12 +15,11 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.callerix.ccr_wl.R;
 import com.callerix.cloudclassroom_gxygwypx.adapter.ListPopupPlayAdapter;
 import app.util.ScreenUtils;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import java.util.List;
-
-import r1.b_2;
-import r1.c_2;
 
 /**
  * Popup list shown under or above an anchor view. Selections are reported to the listener by
@@ -68,10 +67,10 @@ public class PlayListPopup {
         // 给每个条目添加间距（最后一个条目除外）
         recyclerView.addItemDecoration(new Y_DividerItemDecoration(activity) {
             @Override
-            public b_2 e(int itemPos) {
-                return new c_2()
-                        .b(itemPos < items.size() - 1, 0, 2, 0, 0)
-                        .a();
+            public Y_Divider getDivider(int itemPos) {
+                return new Y_DividerBuilder()
+                        .setBottomSideLine(itemPos < items.size() - 1, 0, 2, 0, 0)
+                        .create();
             }
         });
         // Any key event dismisses the popup, not just Back and not just key-up. Returning false

@@ -1,7 +1,6 @@
 // Stand-in for Y_DividerItemDecoration's divider (com.yanyusong.y_divideritemdecoration), which is
 // not served: the four side lines (left, top, right, bottom) one item gets, each with a colour, a
-// width and start/end paddings in dp. The code names it r1.b_2, r1.DividerStyle, divider.Divider,
-// divider.DividerStyle and app.divider.DividerStyle, all subclasses of this.
+// width and start/end paddings in dp.
 package com.yanyusong.y_divideritemdecoration;
 
 public class Y_Divider {

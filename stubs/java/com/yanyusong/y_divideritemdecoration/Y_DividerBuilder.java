@@ -1,26 +1,31 @@
-// Stand-in for Y_DividerItemDecoration's divider builder (not served): collects side lines and
-// fills a divider with them. The code's builders (r1.c_2, r1.DividerBuilder, divider.DividerBuilder,
-// app.divider.DividerBuilder) extend it under their own method names.
+// Stand-in for Y_DividerItemDecoration's divider builder (not served): collects side lines
+// (isHave, colour, width dp, start padding dp, end padding dp) and creates a divider with them.
 package com.yanyusong.y_divideritemdecoration;
 
-public abstract class Y_DividerBuilder {
+public class Y_DividerBuilder {
 
     private final Y_Divider lines = new Y_Divider();
 
-    protected void topLine(boolean isHave, int color, float widthDp, float startDp, float endDp) {
-        lines.set(Y_Divider.TOP, isHave, color, widthDp, startDp, endDp);
+    public Y_DividerBuilder setTopSideLine(boolean isHave, int color, float widthDp,
+                                           float startPaddingDp, float endPaddingDp) {
+        lines.set(Y_Divider.TOP, isHave, color, widthDp, startPaddingDp, endPaddingDp);
+        return this;
     }
 
-    protected void rightLine(boolean isHave, int color, float widthDp, float startDp, float endDp) {
-        lines.set(Y_Divider.RIGHT, isHave, color, widthDp, startDp, endDp);
+    public Y_DividerBuilder setRightSideLine(boolean isHave, int color, float widthDp,
+                                             float startPaddingDp, float endPaddingDp) {
+        lines.set(Y_Divider.RIGHT, isHave, color, widthDp, startPaddingDp, endPaddingDp);
+        return this;
     }
 
-    protected void bottomSideLine(boolean isHave, int color, float widthDp, float startDp,
-                                  float endDp) {
-        lines.set(Y_Divider.BOTTOM, isHave, color, widthDp, startDp, endDp);
+    public Y_DividerBuilder setBottomSideLine(boolean isHave, int color, float widthDp,
+                                              float startPaddingDp, float endPaddingDp) {
+        lines.set(Y_Divider.BOTTOM, isHave, color, widthDp, startPaddingDp, endPaddingDp);
+        return this;
     }
 
-    protected <T extends Y_Divider> T fill(T divider) {
+    public Y_Divider create() {
+        Y_Divider divider = new Y_Divider();
         lines.copyTo(divider);
         return divider;
     }

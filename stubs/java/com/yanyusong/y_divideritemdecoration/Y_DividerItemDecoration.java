@@ -1,7 +1,6 @@
 // Stand-in for Y_DividerItemDecoration (com.yanyusong.y_divideritemdecoration), which is not
-// served: a RecyclerView decoration that asks a subclass for each item's divider, under either name
-// the code overrides (getDivider, or the obfuscated e), offsets the item by the widths of its side
-// lines and draws them in their colours.
+// served: a RecyclerView decoration that asks a subclass for each item's divider (getDivider),
+// offsets the item by the widths of its side lines and draws them in their colours.
 package com.yanyusong.y_divideritemdecoration;
 
 import android.content.Context;
@@ -23,13 +22,7 @@ public abstract class Y_DividerItemDecoration extends RecyclerView.ItemDecoratio
         paint.setStyle(Paint.Style.FILL);
     }
 
-    public Y_Divider getDivider(int itemPosition) {
-        return e(itemPosition);
-    }
-
-    public Y_Divider e(int itemPosition) {
-        return null;
-    }
+    public abstract Y_Divider getDivider(int itemPosition);
 
     private int px(Y_Divider divider, int side) {
         return divider.present[side] ? Math.round(divider.widthDp[side] * density) : 0;

@@ -31,14 +31,14 @@ import com.callerix.cloudclassroom_gxygwypx.bean.ClazzBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.CourseBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JsonCourseBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JsonCourseSyncBean;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-
-import r1.c_2;
 
 import widget.OptionPicker;
 
@@ -487,11 +487,11 @@ public class ClassCourseFragment extends BaseFragment {
 
         Y_DividerItemDecoration spaceItemDecoration = new Y_DividerItemDecoration(activity) {
             @Override
-            public r1.b_2 e(int position) {
-                c_2 builder = new c_2();
+            public Y_Divider getDivider(int position) {
+                Y_DividerBuilder builder = new Y_DividerBuilder();
                 if (position > 0)
-                    builder.e(true, MyApplication.getColorCompat(R.color.colorBg), 5, 0, 0);
-                return builder.a();
+                    builder.setTopSideLine(true, MyApplication.getColorCompat(R.color.colorBg), 5, 0, 0);
+                return builder.create();
             }
         };
 

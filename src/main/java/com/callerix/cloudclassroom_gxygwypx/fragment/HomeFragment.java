@@ -35,6 +35,8 @@ import com.callerix.cloudclassroom_gxygwypx.ui.ScannerActivity;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import app.ui.NotificationDialog;
@@ -43,9 +45,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.http.HttpMethod;
-
-import r1.DividerBuilder;
-import r1.DividerStyle;
 
 import app.util.AppConfig;
 import app.util.ClientTypes;
@@ -440,17 +439,17 @@ public class HomeFragment extends BaseFragment {
         }
 
         @Override
-        public DividerStyle getDivider(int i) {
+        public Y_Divider getDivider(int i) {
             // Positions 2 through itemCount inclusive get a colorBg divider of 10, and the rest
             // get 0. With itemCount 5, positions 2 to 4 get it.
             if ((i >= 2) && (i <= itemCount)) {
-                return new DividerBuilder()
-                        .e(true, MyApplication.getColorCompat(R.color.colorBg),
+                return new Y_DividerBuilder()
+                        .setTopSideLine(true, MyApplication.getColorCompat(R.color.colorBg),
                                 10, 0, 0)
                         .create();
             } else {
-                return new DividerBuilder()
-                        .e(true, MyApplication.getColorCompat(R.color.colorBg),
+                return new Y_DividerBuilder()
+                        .setTopSideLine(true, MyApplication.getColorCompat(R.color.colorBg),
                                 0, 0, 0)
                         .create();
             }

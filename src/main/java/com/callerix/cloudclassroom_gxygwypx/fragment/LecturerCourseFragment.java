@@ -22,13 +22,12 @@ import com.callerix.cloudclassroom_gxygwypx.bean.LecturerBean;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import divider.DividerBuilder;
-import divider.DividerStyle;
 
 import app.util.GsonHolder;
 import app.util.ToastUtil;
@@ -121,10 +120,10 @@ public class LecturerCourseFragment extends BaseFragment {
         int height = 5;
         Y_DividerItemDecoration decoration = new Y_DividerItemDecoration(activity) {
             @Override
-            public DividerStyle e(int position) {
-                DividerBuilder builder = new DividerBuilder();
-                builder.setBottomLine(true, MyApplication.getColorCompat(R.color.colorBg), height, 0, 0);
-                return builder.build();
+            public Y_Divider getDivider(int position) {
+                Y_DividerBuilder builder = new Y_DividerBuilder();
+                builder.setBottomSideLine(true, MyApplication.getColorCompat(R.color.colorBg), height, 0, 0);
+                return builder.create();
             }
         };
         recyclerView.setHasFixedSize(true);

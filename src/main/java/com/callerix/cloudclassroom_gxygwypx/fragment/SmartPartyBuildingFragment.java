@@ -20,12 +20,11 @@ import com.callerix.ccr_wl.R;
 import com.callerix.cloudclassroom_gxygwypx.MyApplication;
 import com.callerix.cloudclassroom_gxygwypx.bean.partybuilding.JSmartPartyBuildingBean;
 import com.callerix.cloudclassroom_gxygwypx.ui.BaseWebActivity;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import java.util.List;
-
-import divider.DividerBuilder;
-import divider.DividerStyle;
 
 import image.ImageLoader;
 
@@ -82,21 +81,21 @@ public class SmartPartyBuildingFragment extends BaseFragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
         Y_DividerItemDecoration decoration = new Y_DividerItemDecoration(activity) {
             @Override
-            public DividerStyle e(int position) {
-                DividerBuilder builder = new DividerBuilder();
+            public Y_Divider getDivider(int position) {
+                Y_DividerBuilder builder = new Y_DividerBuilder();
                 // The column comes from position % 2. For example, position 3 is in the right
                 // column. Left-column items also draw a right line, which forms the seam between
                 // the two columns.
                 switch (position % 2) {
                     case 0:
-                        builder.setBottomLine(true, MyApplication.getColorCompat(R.color.colorBg), 1, 0, 0)
-                                .setRightLine(true, MyApplication.getColorCompat(R.color.colorBg), 1, 0, 0);
+                        builder.setBottomSideLine(true, MyApplication.getColorCompat(R.color.colorBg), 1, 0, 0)
+                                .setRightSideLine(true, MyApplication.getColorCompat(R.color.colorBg), 1, 0, 0);
                         break;
                     case 1:
-                        builder.setBottomLine(true, MyApplication.getColorCompat(R.color.colorBg), 1, 0, 0);
+                        builder.setBottomSideLine(true, MyApplication.getColorCompat(R.color.colorBg), 1, 0, 0);
                         break;
                 }
-                return builder.build();
+                return builder.create();
             }
         };
         recyclerView.addItemDecoration(decoration);

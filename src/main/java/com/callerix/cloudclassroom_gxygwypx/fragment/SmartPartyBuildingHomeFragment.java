@@ -32,15 +32,14 @@ import com.callerix.cloudclassroom_gxygwypx.ui.ScannerActivity;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.superluo.textbannerlibrary.TextBannerView;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import com.superluo.textbannerlibrary.interfaces.ITextBannerItemClickListener;
-
-import divider.DividerBuilder;
-import divider.DividerStyle;
 
 import event.ApiEvent;
 import event.EventBusHelper;
@@ -322,17 +321,17 @@ public class SmartPartyBuildingHomeFragment extends BaseFragment {
         }
 
         @Override
-        public DividerStyle e(int position) {
+        public Y_Divider getDivider(int position) {
             // Positions 2 and up get a side line of width 10, while positions 0 and 1 get 0.
             // Adapter positions never exceed itemCount - 1, so the upper bound removes none of
             // them. With itemCount 5, positions 2, 3 and 4 get the wider line.
             if (position >= 2 && position <= itemCount) {
-                return new DividerBuilder()
-                        .setSideLine(true, MyApplication.getColorCompat(R.color.colorBg), 10.0F, 0.0F, 0.0F)
+                return new Y_DividerBuilder()
+                        .setTopSideLine(true, MyApplication.getColorCompat(R.color.colorBg), 10.0F, 0.0F, 0.0F)
                         .create();
             } else
-                return new DividerBuilder()
-                        .setSideLine(true, MyApplication.getColorCompat(R.color.colorBg), 0.0F, 0.0F, 0.0F)
+                return new Y_DividerBuilder()
+                        .setTopSideLine(true, MyApplication.getColorCompat(R.color.colorBg), 0.0F, 0.0F, 0.0F)
                         .create();
 
         }

@@ -41,6 +41,8 @@ import com.callerix.cloudclassroom_gxygwypx.ui.Helper.CourseCategoryHelper;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import ui.FixedPopupWindow;
@@ -49,9 +51,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.http.RequestParams;
-
-import divider.DividerBuilder;
-import divider.DividerStyle;
 
 import app.util.GsonHolder;
 import app.util.ObjectHolder;
@@ -320,10 +319,10 @@ public class  CategoryChildObjectActivity extends BaseActivity {
         recyclerViewD.setAdapter(yearAdapter);
         recyclerViewD.addItemDecoration(new Y_DividerItemDecoration(this) {
             @Override
-            public DividerStyle e(int position) {
-                return new DividerBuilder()
-                        .setLine(true, MyApplication.getColorCompat(R.color.colorBg), 1, 0, 0)
-                        .build();
+            public Y_Divider getDivider(int position) {
+                return new Y_DividerBuilder()
+                        .setBottomSideLine(true, MyApplication.getColorCompat(R.color.colorBg), 1, 0, 0)
+                        .create();
             }
         });
         yearAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -353,10 +352,10 @@ public class  CategoryChildObjectActivity extends BaseActivity {
         recyclerViewE.setAdapter(subjectTypeAdapter);
         recyclerViewE.addItemDecoration(new Y_DividerItemDecoration(this) {
             @Override
-            public DividerStyle e(int position) {
-                return new DividerBuilder()
-                        .setLine(true, MyApplication.getColorCompat(R.color.colorBg), 1, 0, 0)
-                        .build();
+            public Y_Divider getDivider(int position) {
+                return new Y_DividerBuilder()
+                        .setBottomSideLine(true, MyApplication.getColorCompat(R.color.colorBg), 1, 0, 0)
+                        .create();
             }
         });
         subjectTypeAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -449,14 +448,14 @@ public class  CategoryChildObjectActivity extends BaseActivity {
 
         Y_DividerItemDecoration divider = new Y_DividerItemDecoration(this) {
             @Override
-            public DividerStyle e(int position) {
-                DividerBuilder builder = new DividerBuilder();
+            public Y_Divider getDivider(int position) {
+                Y_DividerBuilder builder = new Y_DividerBuilder();
                 // Position 0 gets no separator, so lines appear only between rows.
                 if (position > 0) {
-                    builder.setSeparatorLine(true, MyApplication.getColorCompat(R.color.colorBg),
+                    builder.setTopSideLine(true, MyApplication.getColorCompat(R.color.colorBg),
                             3, 0, 0);
                 }
-                return builder.build();
+                return builder.create();
             }
         };
         this.recyclerView.setHasFixedSize(true);

@@ -32,6 +32,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import app.util.GsonHolder;
@@ -42,8 +44,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.http.RequestParams;
-
-import r1.c_2;
 
 import event.EventBusHelper;
 import event.RefreshEvent;
@@ -147,10 +147,10 @@ public class CommentActivity extends BaseActivity {
         recyclerView.setAdapter(evaluateAdapter);
         recyclerView.addItemDecoration(new Y_DividerItemDecoration(this) {
             @Override
-            public r1.b_2 e(int position) {
-                return new c_2()
-                        .b(true, MyApplication.getColorCompat(R.color.colorBg), 1.0F, 100.0F, 0.0F)
-                        .a();
+            public Y_Divider getDivider(int position) {
+                return new Y_DividerBuilder()
+                        .setBottomSideLine(true, MyApplication.getColorCompat(R.color.colorBg), 1.0F, 100.0F, 0.0F)
+                        .create();
             }
         });
 

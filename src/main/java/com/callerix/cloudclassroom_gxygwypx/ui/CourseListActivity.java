@@ -43,6 +43,8 @@ import com.callerix.cloudclassroom_gxygwypx.bean.JsonCourseSyncBean;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
@@ -65,8 +67,6 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-
-import r1.c_2;
 
 import event.CourseSyncEvent;
 import event.EventBusHelper;
@@ -451,13 +451,13 @@ public class CourseListActivity extends BaseActivity {
 
         Y_DividerItemDecoration divider = new Y_DividerItemDecoration(this) {
             @Override
-            public r1.b_2 e(int position) {
-                c_2 builder = new c_2();
+            public Y_Divider getDivider(int position) {
+                Y_DividerBuilder builder = new Y_DividerBuilder();
                 // Every row but the first gets a spacer in colorBg.
                 if (position > 0) {
-                    builder.e(true, MyApplication.getColorCompat(R.color.colorBg), 5, 0, 0);
+                    builder.setTopSideLine(true, MyApplication.getColorCompat(R.color.colorBg), 5, 0, 0);
                 }
-                return builder.a();
+                return builder.create();
             }
         };
 
@@ -634,10 +634,10 @@ public class CourseListActivity extends BaseActivity {
 
         Y_DividerItemDecoration divider = new Y_DividerItemDecoration(context) {
             @Override
-            public r1.b_2 e(int position) {
-                return new c_2()
-                        .b(true, MyApplication.getColorCompat(R.color.colorBg), 1, 0f,0f)
-                        .a();
+            public Y_Divider getDivider(int position) {
+                return new Y_DividerBuilder()
+                        .setBottomSideLine(true, MyApplication.getColorCompat(R.color.colorBg), 1, 0f,0f)
+                        .create();
             }
         };
 

@@ -20,6 +20,8 @@ import com.callerix.cloudclassroom_gxygwypx.adapter.DiscussAdapter;
 import com.callerix.cloudclassroom_gxygwypx.bean.ClazzBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.GroupDiscussBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JBoxBean;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import app.ui.ListPopupWindow;
@@ -30,9 +32,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-
-import divider.DividerBuilder;
-import divider.DividerStyle;
 
 import app.util.GsonHolder;
 import app.util.ToastUtil;
@@ -153,9 +152,9 @@ public class DiscussActivity extends BaseActivity {
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     Y_DividerItemDecoration mItemDecoration = new Y_DividerItemDecoration(this) {
       @Override
-      public DividerStyle e(int position) {
-        DividerBuilder builder = new DividerBuilder();
-        return builder.bottomLine(true, MyApplication.getColorCompat(R.color.background_gray), 5.0F, 0.0F, 0.0F).build();
+      public Y_Divider getDivider(int position) {
+        Y_DividerBuilder builder = new Y_DividerBuilder();
+        return builder.setBottomSideLine(true, MyApplication.getColorCompat(R.color.background_gray), 5.0F, 0.0F, 0.0F).create();
       }
     };
     recyclerView.addItemDecoration(mItemDecoration);

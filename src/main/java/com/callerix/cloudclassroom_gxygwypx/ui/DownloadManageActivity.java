@@ -28,6 +28,8 @@ import com.callerix.cloudclassroom_gxygwypx.MyApplication;
 import com.callerix.cloudclassroom_gxygwypx.adapter.DownloadManageAdapter;
 import com.callerix.cloudclassroom_gxygwypx.bean.CourseBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.ScormBean;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenu;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuBridge;
@@ -43,9 +45,6 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
-
-import divider.DividerBuilder;
-import divider.DividerStyle;
 
 import app.course.data.CourseDataStore;
 import app.download.CourseDownloadTask;
@@ -243,9 +242,9 @@ public class DownloadManageActivity extends BaseActivity {
   public void initRecyclerView() {
     Y_DividerItemDecoration itemDecoration = new Y_DividerItemDecoration(this) {
       @Override
-      public DividerStyle e(int position) {
-        DividerBuilder builder = new DividerBuilder();
-        return builder.bottomLine(true, MyApplication.getColorCompat(R.color.colorBg), 1.0f, 0.0f, 0.0f).build();
+      public Y_Divider getDivider(int position) {
+        Y_DividerBuilder builder = new Y_DividerBuilder();
+        return builder.setBottomSideLine(true, MyApplication.getColorCompat(R.color.colorBg), 1.0f, 0.0f, 0.0f).create();
       }
     };
     recyclerView.setHasFixedSize(true);

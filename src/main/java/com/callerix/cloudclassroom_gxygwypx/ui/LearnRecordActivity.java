@@ -19,15 +19,14 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.callerix.ccr_wl.R;
 import com.callerix.cloudclassroom_gxygwypx.MyApplication;
 import com.callerix.cloudclassroom_gxygwypx.bean.JRecordBean;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import app.util.GsonHolder;
 
 import java.io.Serializable;
 import java.util.List;
-
-import divider.DividerStyle;
-import divider.DividerBuilder;
 
 /**
  * Lists the user's learning records. Each row opens its page in BaseWebActivity, carrying the url,
@@ -50,10 +49,10 @@ public class LearnRecordActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addItemDecoration(new Y_DividerItemDecoration(this) {
             @Override
-            public DividerStyle e(int position) {
+            public Y_Divider getDivider(int position) {
                 // The same divider style is built for every position, so all rows look alike.
-                return new DividerBuilder()
-                        .setSideLine(true, MyApplication.getColorCompat(R.color.colorBg), 1f, 0f, 0f)
+                return new Y_DividerBuilder()
+                        .setTopSideLine(true, MyApplication.getColorCompat(R.color.colorBg), 1f, 0f, 0f)
                         .create();
             }
         });

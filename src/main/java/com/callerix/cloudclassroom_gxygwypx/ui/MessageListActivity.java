@@ -23,13 +23,12 @@ import com.callerix.cloudclassroom_gxygwypx.bean.JMessageBean;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import divider.DividerBuilder;
-import divider.DividerStyle;
 
 public class MessageListActivity extends BaseActivity {
     @BindView(R.id.tv_title_bar)
@@ -75,12 +74,12 @@ public class MessageListActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new Y_DividerItemDecoration(this) {
                     @Override
-                    public DividerStyle e(int itemPosition) {
-                        DividerStyle divider = new DividerBuilder()
-                                .setLine(true
+                    public Y_Divider getDivider(int itemPosition) {
+                        Y_Divider divider = new Y_DividerBuilder()
+                                .setBottomSideLine(true
                                         , MyApplication.getColorCompat(R.color.colorBg)
                                         , 1f, 0f, 0f)
-                                .build();
+                                .create();
                         return divider;
                     }
                 }

@@ -29,6 +29,8 @@ import com.callerix.cloudclassroom_gxygwypx.bean.BaseBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.CourseBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JBoxBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JNoteBean;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import java.util.ArrayList;
@@ -36,9 +38,6 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 import org.xutils.http.RequestParams;
-
-import divider.DividerBuilder;
-import divider.DividerStyle;
 
 import event.EventBusHelper;
 import event.RefreshEvent;
@@ -109,9 +108,9 @@ public class NoteActivity extends BaseActivity {
         // bottom separator line under each note
         recyclerView.addItemDecoration(new Y_DividerItemDecoration(this) {
             @Override
-            public DividerStyle getDivider(int itemPosition) {
+            public Y_Divider getDivider(int itemPosition) {
                 // Every position gets the same 1-wide bottom line in colorBg.
-                return new DividerBuilder()
+                return new Y_DividerBuilder()
                         .setBottomSideLine(true, ContextCompat.getColor(NoteActivity.this, R.color.colorBg),1, 0, 0)
                         .create();
             }

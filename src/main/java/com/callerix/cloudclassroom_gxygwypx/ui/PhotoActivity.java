@@ -47,6 +47,8 @@ import com.luck.picture.lib.utils.PictureFileUtils;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import java.io.File;
@@ -60,9 +62,6 @@ import top.zibin.luban.CompressionPredicate;
 import top.zibin.luban.Luban;
 import top.zibin.luban.OnNewCompressListener;
 import top.zibin.luban.OnRenameListener;
-
-import divider.DividerBuilder;
-import divider.DividerStyle;
 
 import selector.SelectedImage;
 import selector.SelectionResult;
@@ -328,9 +327,9 @@ public class PhotoActivity extends BasePhotoActivity {
         recyclerView.setAdapter(photoAdapter);
         recyclerView.addItemDecoration(new Y_DividerItemDecoration(this) {
             @Override
-            public DividerStyle e(int i) {
+            public Y_Divider getDivider(int i) {
                 // Sets a 2-unit right and bottom line and a 4-unit top line on each cell.
-                return new DividerBuilder().setRightSideLine(true, 0, 2f, 0f, 0f)
+                return new Y_DividerBuilder().setRightSideLine(true, 0, 2f, 0f, 0f)
                         .setBottomSideLine(true, 0, 2f, 0f, 0f)
                         .setTopSideLine(true, 0, 4f, 0f, 0f).create();
             }

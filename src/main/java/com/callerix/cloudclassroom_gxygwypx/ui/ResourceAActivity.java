@@ -17,13 +17,12 @@ import com.callerix.cloudclassroom_gxygwypx.adapter.ResourceAAdapter;
 import com.callerix.cloudclassroom_gxygwypx.bean.ClazzBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JBoxBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JsonResourceBean;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import divider.Divider;
-import divider.DividerBuilder;
 
 import app.util.GsonHolder;
 import app.util.ToastUtil;
@@ -64,8 +63,8 @@ public class ResourceAActivity extends BaseActivity {
         // Every row gets the same bottom line in colorBg, whatever dataPosition is.
         recyclerView.addItemDecoration(new Y_DividerItemDecoration(this) {
             @Override
-            public Divider e(int dataPosition) {
-                return new DividerBuilder()
+            public Y_Divider getDivider(int dataPosition) {
+                return new Y_DividerBuilder()
                         .setBottomSideLine(true, MyApplication.getColorCompat(R.color.colorBg),
                                 1f,0, 0)
                         .create();

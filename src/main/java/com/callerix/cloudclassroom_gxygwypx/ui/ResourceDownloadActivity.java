@@ -13,13 +13,12 @@ import com.callerix.cloudclassroom_gxygwypx.MyApplication;
 import com.callerix.cloudclassroom_gxygwypx.adapter.ResourceAAdapter;
 import com.callerix.cloudclassroom_gxygwypx.bean.JsonResourceBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.ResourceDownload;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import divider.Divider;
-import divider.DividerBuilder;
 
 import app.course.data.CourseDataStore;
 
@@ -51,8 +50,8 @@ public class ResourceDownloadActivity extends BaseActivity {
         adapter.setRemovePosition(1);
         recyclerView.addItemDecoration(new Y_DividerItemDecoration(this) {
             @Override
-            public Divider e(int dataPosition) {
-                return new DividerBuilder()
+            public Y_Divider getDivider(int dataPosition) {
+                return new Y_DividerBuilder()
                         .setBottomSideLine(true, MyApplication.getColorCompat(R.color.colorBg),
                                 1f,0, 0)
                         .create();

@@ -20,6 +20,8 @@ import com.callerix.cloudclassroom_gxygwypx.adapter.ScheduleAdapter;
 import com.callerix.cloudclassroom_gxygwypx.bean.ClazzBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JBoxBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JScheduleBean;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import app.ui.ListPopupWindow;
@@ -30,9 +32,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
-
-import divider.DividerBuilder;
-import divider.DividerStyle;
 
 import app.util.GsonHolder;
 import app.util.ToastUtil;
@@ -80,9 +79,9 @@ public class ScheduleActivity extends BaseActivity {
         recyclerView.addItemDecoration(new
                 Y_DividerItemDecoration(this) {
                     @Override
-                    public DividerStyle e(int position) {
-                        return new DividerBuilder()
-                                .setLine(true,
+                    public Y_Divider getDivider(int position) {
+                        return new Y_DividerBuilder()
+                                .setBottomSideLine(true,
                                         MyApplication.getColorCompat(R.color.background_gray),
                                         1,
                                         0,

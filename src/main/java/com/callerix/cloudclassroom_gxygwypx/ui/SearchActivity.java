@@ -37,6 +37,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
@@ -50,9 +52,6 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.xutils.http.RequestParams;
-
-import r1.b_2;
-import r1.c_2;
 
 import app.util.AppSession;
 import app.util.GsonHolder;
@@ -237,11 +236,11 @@ public class SearchActivity extends BaseActivity {
         recyclerView.setAdapter(courseAdapter);
         recyclerView.addItemDecoration(new Y_DividerItemDecoration(this) {
             @Override
-            public b_2 e(int i) {
-                c_2 builder = new c_2()
-                        .b(true, MyApplication.getColorCompat(R.color.colorBg), 5,
+            public Y_Divider getDivider(int i) {
+                Y_DividerBuilder builder = new Y_DividerBuilder()
+                        .setBottomSideLine(true, MyApplication.getColorCompat(R.color.colorBg), 5,
                                 100, 0);
-                return builder.a();
+                return builder.create();
             }
         });
     }
@@ -359,11 +358,11 @@ public class SearchActivity extends BaseActivity {
         rvSearchTv.setAdapter(historyAdapter);
         rvSearchTv.addItemDecoration(new Y_DividerItemDecoration(this) {
             @Override
-            public b_2 e(int i) {
-                c_2 builder = new c_2()
-                        .e(true, MyApplication.getColorCompat(R.color.colorBg),
+            public Y_Divider getDivider(int i) {
+                Y_DividerBuilder builder = new Y_DividerBuilder()
+                        .setTopSideLine(true, MyApplication.getColorCompat(R.color.colorBg),
                                 1, 16, 0);
-                return builder.a();
+                return builder.create();
             }
         });
         //点击事件

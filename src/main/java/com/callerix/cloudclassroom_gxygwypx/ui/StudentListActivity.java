@@ -23,15 +23,14 @@ import com.callerix.cloudclassroom_gxygwypx.bean.ClazzBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JBoxBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JStudentBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.PersonalBean;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import app.ui.ListPopupWindow;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import divider.DividerBuilder;
-import divider.DividerStyle;
 
 import app.util.GroupNameUtils;
 import app.util.GsonHolder;
@@ -126,11 +125,11 @@ public class StudentListActivity extends BaseActivity {
         studentAdapter = new StudentAdapter(displayedUsers);
         recyclerView.addItemDecoration(new Y_DividerItemDecoration(this) {
             @Override
-            public DividerStyle getDivider(int itemPosition) {
-                DividerStyle divider = new DividerBuilder()
-                        .setSideLine(true, MyApplication.getColorCompat(R.color.colorBg), 2,
+            public Y_Divider getDivider(int itemPosition) {
+                Y_Divider divider = new Y_DividerBuilder()
+                        .setTopSideLine(true, MyApplication.getColorCompat(R.color.colorBg), 2,
                                 0, 0)
-                        .build();
+                        .create();
                 return divider;
             }
         });

@@ -32,6 +32,8 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import app.ui.ListPopupWindow;
@@ -41,9 +43,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.xutils.http.RequestParams;
-
-import divider.DividerBuilder;
-import divider.DividerStyle;
 
 import app.util.GsonHolder;
 import app.util.StringUtil;
@@ -233,10 +232,10 @@ public class VariedSearchActivity extends BaseActivity {
         recyclerView.setAdapter(courseAdapter);
         recyclerView.addItemDecoration(new Y_DividerItemDecoration(this) {
             @Override
-            public DividerStyle e(int position) {
-                return new DividerBuilder()
-                        .setLine(true, MyApplication.getColorCompat(R.color.colorBg), 5f, 0f, 0f)
-                        .build();
+            public Y_Divider getDivider(int position) {
+                return new Y_DividerBuilder()
+                        .setBottomSideLine(true, MyApplication.getColorCompat(R.color.colorBg), 5f, 0f, 0f)
+                        .create();
             }
         });
     }
@@ -248,10 +247,10 @@ public class VariedSearchActivity extends BaseActivity {
         rvSubject.setAdapter(subjectAdapter);
         rvSubject.addItemDecoration(new Y_DividerItemDecoration(this) {
             @Override
-            public DividerStyle e(int position) {
-                return new DividerBuilder()
-                        .setLine(true, MyApplication.getColorCompat(R.color.colorBg), 5f, 0f, 0f)
-                        .build();
+            public Y_Divider getDivider(int position) {
+                return new Y_DividerBuilder()
+                        .setBottomSideLine(true, MyApplication.getColorCompat(R.color.colorBg), 5f, 0f, 0f)
+                        .create();
             }
         });
     }

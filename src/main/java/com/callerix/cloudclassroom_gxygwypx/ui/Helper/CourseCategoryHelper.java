@@ -32,15 +32,14 @@ import com.callerix.ccr_wl.R;
 import com.callerix.cloudclassroom_gxygwypx.MyApplication;
 import com.callerix.cloudclassroom_gxygwypx.bean.JCategoryBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.MySectionCategoryBean;
+import com.yanyusong.y_divideritemdecoration.Y_Divider;
+import com.yanyusong.y_divideritemdecoration.Y_DividerBuilder;
 import com.yanyusong.y_divideritemdecoration.Y_DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.xutils.http.RequestParams;
-
-import divider.DividerBuilder;
-import divider.DividerStyle;
 
 import app.util.AppConfig;
 import app.util.GsonHolder;
@@ -83,9 +82,9 @@ public class CourseCategoryHelper implements ResponseListener {
         // just as the background above does.
         leftRecyclerView.addItemDecoration(new Y_DividerItemDecoration(context) {
             @Override
-            public DividerStyle e(int i) {
-                DividerBuilder builder = new DividerBuilder();
-                return builder.setSideLine(true, MyApplication.getColorCompat(!ClientTypes.isMainToneStyle() ? R.color.colorGreyWhite : R.color.color_red_line), 1.0f, 0.0f, 0.0f).build();
+            public Y_Divider getDivider(int i) {
+                Y_DividerBuilder builder = new Y_DividerBuilder();
+                return builder.setTopSideLine(true, MyApplication.getColorCompat(!ClientTypes.isMainToneStyle() ? R.color.colorGreyWhite : R.color.color_red_line), 1.0f, 0.0f, 0.0f).create();
             }
         });
         // Both adapters start empty. parseCategories fills the left list, and selecting a group
