@@ -1,8 +1,7 @@
 // Plain stand-in for the mylhyl zxing `ScannerView`. The camera is a device that cannot run here:
 // this view has no preview. A frame is handed in through decode(Bitmap) (by a test, or by whatever
 // supplies camera frames); it is decoded for real with zxing core and, as the real scanner does
-// while previewing, the listener gets the Result, zxing's ParsedResult and the frame. Names: i =
-// setOnScannerCompletionListener, g = onResume, f = onPause, h = restartPreviewAfterDelay.
+// while previewing, the listener gets the Result, zxing's ParsedResult and the frame.
 package com.mylhyl.zxing.scanner;
 
 import android.content.Context;
@@ -32,8 +31,8 @@ public class ScannerView extends FrameLayout {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final TextView tip;
-    private c_2 listener;
-    private d_2 options;
+    private OnScannerCompletionListener listener;
+    private ScannerOptions options;
     private boolean previewing;
     private boolean waitingForRestart;
 
@@ -48,11 +47,11 @@ public class ScannerView extends FrameLayout {
         addView(tip, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public void i(c_2 listener) {
+    public void setOnScannerCompletionListener(OnScannerCompletionListener listener) {
         this.listener = listener;
     }
 
-    public void setScannerOptions(d_2 options) {
+    public void setScannerOptions(ScannerOptions options) {
         this.options = options;
         tip.setText(options.tipText);
         tip.setTextColor(options.tipTextColor);
@@ -61,16 +60,16 @@ public class ScannerView extends FrameLayout {
         }
     }
 
-    public void g() {
+    public void onResume() {
         previewing = true;
     }
 
-    public void f() {
+    public void onPause() {
         previewing = false;
     }
 
     /** After a result the scanner decodes no more frames until this delay has passed. */
-    public void h(long delayMillis) {
+    public void restartPreviewAfterDelay(long delayMillis) {
         mainHandler.postDelayed(() -> waitingForRestart = false, delayMillis);
     }
 
@@ -100,8 +99,8 @@ public class ScannerView extends FrameLayout {
         }
         waitingForRestart = true;
         if (listener != null) {
-            final c_2 target = listener;
-            Runnable deliver = () -> target.g(result, ResultParser.parseResult(result), frame);
+            final OnScannerCompletionListener target = listener;
+            Runnable deliver = () -> target.onScannerCompletion(result, ResultParser.parseResult(result), frame);
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 deliver.run();
             } else {

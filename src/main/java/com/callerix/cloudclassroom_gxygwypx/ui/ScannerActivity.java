@@ -32,8 +32,8 @@ import com.callerix.cloudclassroom_gxygwypx.MyApplication;
 import com.callerix.cloudclassroom_gxygwypx.bean.ClazzBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.JBoxBean;
 import com.mylhyl.zxing.scanner.ScannerView;
-import com.mylhyl.zxing.scanner.c_2;
-import com.mylhyl.zxing.scanner.d_2;
+import com.mylhyl.zxing.scanner.OnScannerCompletionListener;
+import com.mylhyl.zxing.scanner.ScannerOptions;
 
 import app.ui.MessageDialog;
 
@@ -43,7 +43,7 @@ import app.util.ToastUtil;
 /**
  * Function:扫一扫
  */
-public class ScannerActivity extends BaseActivity implements c_2 {
+public class ScannerActivity extends BaseActivity implements OnScannerCompletionListener {
     @BindView(R.id.scanner_view)
     public ScannerView scannerView;
     public JBoxBean.BoxBean box;
@@ -89,19 +89,19 @@ public class ScannerActivity extends BaseActivity implements c_2 {
 
     public void initScanner() {
         //新建一个扫描监听
-        scannerView.i(this);
-        d_2.a_2 builder = new d_2.a_2().c(Color.RED)
-                .d(2.0F)
-                .f(BarcodeFormat.QR_CODE)
-                .e(MyApplication.getColorCompat(R.color.colorMainTone))
-                .b(MyApplication.getColorCompat(R.color.colorMainTone))
-                .c(MyApplication.getColorCompat(R.color.colorMainTone))
-                .g("")
-                .i(19)
-                .h(Color.WHITE);
+        scannerView.setOnScannerCompletionListener(this);
+        ScannerOptions.Builder builder = new ScannerOptions.Builder().setLaserLineColor(Color.RED)
+                .setFrameStrokeWidth(2.0F)
+                .setScanMode(BarcodeFormat.QR_CODE)
+                .setFrameCornerColor(MyApplication.getColorCompat(R.color.colorMainTone))
+                .setFrameStrokeColor(MyApplication.getColorCompat(R.color.colorMainTone))
+                .setLaserLineColor(MyApplication.getColorCompat(R.color.colorMainTone))
+                .setTipText("")
+                .setTipTextSize(19)
+                .setTipTextColor(Color.WHITE);
 
         //设置扫描器属性
-        scannerView.setScannerOptions(builder.a());
+        scannerView.setScannerOptions(builder.build());
     }
 
     @Override
@@ -116,18 +116,18 @@ public class ScannerActivity extends BaseActivity implements c_2 {
 
     @Override
     public void onResume() {
-        scannerView.g();
+        scannerView.onResume();
         super.onResume();
     }
 
     @Override
     public void onPause() {
-        scannerView.f();
+        scannerView.onPause();
         super.onPause();
     }
 
     @Override
-    public void g(Result result, ParsedResult parsedResult, Bitmap bitmap) {
+    public void onScannerCompletion(Result result, ParsedResult parsedResult, Bitmap bitmap) {
         String barcodeResult = result.getText();
         if (barcodeResult.contains(interfacesBean.download) && barcodeResult.contains("qrcode")) {
             Uri data = Uri.parse(barcodeResult);
@@ -176,14 +176,14 @@ public class ScannerActivity extends BaseActivity implements c_2 {
         } else {
             ToastUtil.show(getString(R.string.hint_scanner_qr_code));
         }
-        scannerView.h(1000L);
+        scannerView.restartPreviewAfterDelay(1000L);
     }
 
     @Override
     public void onNetError(NetError error) {
         super.onNetError(error);
         ToastUtil.show(error.message);
-        scannerView.h(1000L);
+        scannerView.restartPreviewAfterDelay(1000L);
     }
 
     @Override

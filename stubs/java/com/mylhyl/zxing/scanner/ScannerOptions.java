@@ -1,11 +1,10 @@
-// Stand-in for the mylhyl zxing scanner's `ScannerOptions` under the obfuscated name the code uses
-// (d_2), with its builder a_2 (a = build). Holds what the scanner screen asks for; ScannerView
-// uses the barcode formats and the tip text.
+// Stand-in for the mylhyl zxing scanner's `ScannerOptions` and its builder. Holds what the scanner
+// screen asks for; ScannerView uses the barcode formats and the tip text.
 package com.mylhyl.zxing.scanner;
 
 import com.google.zxing.BarcodeFormat;
 
-public final class d_2 {
+public final class ScannerOptions {
 
     public final int laserColor;
     public final float frameStrokeWidth;
@@ -16,7 +15,7 @@ public final class d_2 {
     public final int tipTextSize;
     public final int tipTextColor;
 
-    d_2(a_2 builder) {
+    ScannerOptions(Builder builder) {
         laserColor = builder.laserColor;
         frameStrokeWidth = builder.frameStrokeWidth;
         frameStrokeColor = builder.frameStrokeColor;
@@ -27,7 +26,7 @@ public final class d_2 {
         tipTextColor = builder.tipTextColor;
     }
 
-    public static final class a_2 {
+    public static final class Builder {
         int laserColor;
         float frameStrokeWidth;
         int frameStrokeColor;
@@ -37,48 +36,48 @@ public final class d_2 {
         int tipTextSize;
         int tipTextColor;
 
-        public a_2 c(int color) {
+        public Builder setLaserLineColor(int color) {
             laserColor = color;
             return this;
         }
 
-        public a_2 d(float width) {
+        public Builder setFrameStrokeWidth(float width) {
             frameStrokeWidth = width;
             return this;
         }
 
-        public a_2 f(BarcodeFormat... barcodeFormats) {
+        public Builder setScanMode(BarcodeFormat... barcodeFormats) {
             formats = barcodeFormats;
             return this;
         }
 
-        public a_2 e(int color) {
+        public Builder setFrameCornerColor(int color) {
             frameCornerColor = color;
             return this;
         }
 
-        public a_2 b(int color) {
+        public Builder setFrameStrokeColor(int color) {
             frameStrokeColor = color;
             return this;
         }
 
-        public a_2 g(String text) {
+        public Builder setTipText(String text) {
             tipText = text;
             return this;
         }
 
-        public a_2 i(int sizeSp) {
+        public Builder setTipTextSize(int sizeSp) {
             tipTextSize = sizeSp;
             return this;
         }
 
-        public a_2 h(int color) {
+        public Builder setTipTextColor(int color) {
             tipTextColor = color;
             return this;
         }
 
-        public d_2 a() {
-            return new d_2(this);
+        public ScannerOptions build() {
+            return new ScannerOptions(this);
         }
     }
 }
