@@ -47,7 +47,7 @@ public class RoundedCornersTransform implements Transformation<Bitmap> {
     public Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
         // outWidth and outHeight are ignored. The result always has the source's size, so the
         // shader maps source pixels one to one.
-        Bitmap source = (Bitmap) resource.get();
+        Bitmap source = resource.get();
         int width = source.getWidth();
         int height = source.getHeight();
         // Reuses a pooled bitmap of the same size and config when one is available. Otherwise it

@@ -126,7 +126,7 @@ public class DownloadTask {
                 }
                 DownloadInfo loaded = null;
                 if (info != null) {
-                    loaded = (DownloadInfo) (info.clone());
+                    loaded = info.clone();
                     loaded.setProgress(progress);
                 }
                 synchronized (DownloadTask.this) {
