@@ -79,10 +79,9 @@ public class CommentActivity extends BaseActivity {
      */
     public int pageIndex = 1;
     /**
-     * Position of the comment awaiting delete confirmation. The list is only changed once request
-     * 4100 succeeds.
+     * The comment awaiting delete confirmation. The list is only changed once request 4100
+     * succeeds.
      */
-    public int deletePosition = 0;
     private JEvaluateBean.CommentBean deleteComment;
     public int commentSize;
     public String commentMessage;
@@ -159,7 +158,6 @@ public class CommentActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_del:
-                        deletePosition = position;
                         final JEvaluateBean.CommentBean comment = (JEvaluateBean.CommentBean) adapter.getItem(position);
                         MessageDialog.MessageDialogBuilder builder = new MessageDialog.MessageDialogBuilder(CommentActivity.this);
                         builder.setTitle(R.string.tv_tip).setMessage(R.string.hint_delete_evaluate);
