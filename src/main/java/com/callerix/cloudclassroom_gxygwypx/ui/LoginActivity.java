@@ -170,7 +170,6 @@ public class LoginActivity extends BaseActivity {
 
                     if (!AppConfig.getAppFlavor().equals("ccr_wjb")) {
                         sharedPreUtil.putString("user_username", username);
-                        sharedPreUtil.putString("user_password", password);
                     }
                     final UserBean user = loginBean.user;
                     switch (user.user_status) {
@@ -253,9 +252,8 @@ public class LoginActivity extends BaseActivity {
             etUsername.setHint("账号/邮箱/手机号");
         }
 
-        //加载用户名密码
+        //加载用户名
         etUsername.setText(AppConfig.getAppFlavor().equals("ccr_wjb") ? "" : sharedPreUtil.getString("user_username", ""));
-        etPassword.setText(AppConfig.getAppFlavor().equals("ccr_wjb") ? "" : sharedPreUtil.getString("user_password", ""));
     }
 
     //隐私政策

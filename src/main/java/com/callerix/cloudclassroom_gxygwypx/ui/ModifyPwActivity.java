@@ -145,9 +145,6 @@ public class ModifyPwActivity extends BaseActivity implements TextWatcher {
                 break;
             case 4097:
                 BaseBean responseBean = GsonHolder.getGson().fromJson(response.body, BaseBean.class);
-                if (responseBean.status == 1) {
-                    sharedPreUtil.putString("user_password", newPwd);
-                }
                 if (MyApplication.getUserBean().need_update_password == 1) {
                     UserBean userBean = MyApplication.getUserBean();
                     userBean.need_update_password = 0;

@@ -60,7 +60,7 @@ public class ChangePasswordTest {
         change(modify, "222222", "333333");
         AccountFlow.toast("密码修改成功");
         assertTrue(modify.isFinishing());
-        assertEquals("333333", AppSession.getInstance().getString("user_password", ""));
+        assertEquals("", AppSession.getInstance().getString("user_password", ""));
 
         // signed out, the login screen takes the new password
         AppDriver.click(set, R.id.tv_signout);

@@ -67,6 +67,9 @@ public class LoginTest {
         assertSame(AppDriver.server.find("users", "username", "lisi"), AppDriver.server.tokens.get(session.getString("client_id", "")));
         assertEquals("10002", MyApplication.getUserBean().user_id);
         assertEquals(2, (int) session.getInt("course_property", 0));
+        // the login form is remembered without its password
+        assertEquals("lisi", session.getString("user_username", ""));
+        assertEquals("", session.getString("user_password", ""));
     }
 
     @Test
