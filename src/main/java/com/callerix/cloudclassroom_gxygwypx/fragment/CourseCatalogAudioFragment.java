@@ -88,12 +88,11 @@ public class CourseCatalogAudioFragment extends BaseFragment {
     }
 
     /**
-     * Priority 1 runs it before subscribers with default priority. It unregisters on the first
-     * event, so course detail and download events stop arriving after that.
+     * Priority 1 runs it before subscribers with default priority. Each event moves the highlight
+     * to the item.
      */
     @Subscribe(priority = 1, sticky = true, threadMode = ThreadMode.POSTING)
     public void onEvsClickItemChange(ClickItemChangeEvent event) {
-        EventBusHelper.eventBus.unregister(this);
         position = event.position;
         setupRecyclerView();
     }

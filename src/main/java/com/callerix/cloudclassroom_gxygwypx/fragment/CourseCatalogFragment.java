@@ -83,12 +83,10 @@ public class CourseCatalogFragment extends BaseFragment {
     }
 
     /**
-     * Priority 1 runs it before default subscribers. It unregisters on the first event, so later
-     * course detail and download events are not received.
+     * Priority 1 runs it before default subscribers. Each event moves the highlight to the item.
      */
     @Subscribe(priority = 1, sticky = true, threadMode = ThreadMode.POSTING)
     public void onEvsClickItemChange(ClickItemChangeEvent event) {
-        EventBusHelper.eventBus.unregister(this);
         position = event.position;
         setupRecyclerView();
     }
