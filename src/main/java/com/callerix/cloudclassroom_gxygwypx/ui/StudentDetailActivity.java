@@ -91,6 +91,7 @@ public class StudentDetailActivity extends BaseActivity {
         // The "userBean" extra must hold a PersonalBean, and bindPersonalData reads its fields at
         // once. "type" is compared with "teacher" in fillViews, so it must be present too.
         type = getIntent().getStringExtra("type");
+        userId = personalBean.user_id;
 
         //判断是本人
         if (MyApplication.getLoginUserId().equals(userId)) {

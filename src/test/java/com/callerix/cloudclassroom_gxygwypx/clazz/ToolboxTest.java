@@ -84,6 +84,12 @@ public class ToolboxTest {
         Activity student = AppDriver.open(AppDriver.nextStarted());
         assertEquals("李四", text(student, R.id.tv_realname));
         assertEquals("学员公寓B座105", text(student, R.id.tv_hotel_info));
+        assertEquals(android.view.View.GONE, student.findViewById(R.id.iv_right).getVisibility());
+        // zhangsan's own detail offers its more button
+        ClassJobs.tap(list(students), 0, 0);
+        Activity self = AppDriver.open(AppDriver.nextStarted());
+        assertEquals("张三", text(self, R.id.tv_realname));
+        assertEquals(android.view.View.VISIBLE, self.findViewById(R.id.iv_right).getVisibility());
 
         // the staff under their kinds
         Activity staff = AppDriver.open(tool(box, "班主任"));
