@@ -396,8 +396,8 @@ public class MkPlayerView extends SurfaceView {
    */
   public void setSourcePath(String path) {
     try {
-      // An exception from setDataSource or prepareAsync is only printed. prepared stays false and
-      // no listener hears of it.
+      // An exception from setDataSource or prepareAsync is printed and ends the buffering started
+      // here; prepared stays false.
       resetPlayer();
       if (null != statusListener) {
         statusListener.onBufferingStart();
@@ -407,6 +407,9 @@ public class MkPlayerView extends SurfaceView {
       mediaPlayer.prepareAsync();
     } catch (Exception e) {
       e.printStackTrace();
+      if (null != statusListener) {
+        statusListener.onBufferingEnd();
+      }
     }
   }
 

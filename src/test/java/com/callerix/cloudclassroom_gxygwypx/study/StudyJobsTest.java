@@ -33,6 +33,7 @@ import com.callerix.cloudclassroom_gxygwypx.AppDriver;
 import com.callerix.cloudclassroom_gxygwypx.bean.CourseBean;
 import com.callerix.cloudclassroom_gxygwypx.bean.ScormBean;
 import com.callerix.cloudclassroom_gxygwypx.download.DownloadInfo;
+import com.callerix.cloudclassroom_gxygwypx.fragment.CourseCatalogFragment;
 import com.callerix.cloudclassroom_gxygwypx.fragment.CoursePlayerFragment;
 import com.callerix.cloudclassroom_gxygwypx.ui.BaseWebActivity;
 import com.callerix.cloudclassroom_gxygwypx.ui.CommentActivity;
@@ -46,6 +47,7 @@ import com.google.gson.JsonObject;
 import com.tencent.smtt.sdk.TbsReaderView;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -60,6 +62,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import app.download.CourseDownloadTask;
 import app.util.AppSession;
@@ -143,6 +147,13 @@ public class StudyJobsTest {
         AppDriver.waitFor("the next item", () -> (MEDIA + "1042.mp4").equals(player.player.getPlayPath()));
         assertEquals(1, study("1041").scorm_status);
         assertEquals(0, study("1041").lesson_location);
+        // the catalog's highlight follows the item playing
+        assertEquals(2, ((CourseCatalogFragment) Study.page(detail, 1)).adapter.selectedPosition);
+
+        // a file the player cannot open leaves no loading spinner
+        ShadowMediaPlayer.addException(DataSource.toDataSource(MEDIA + "1041.mp4"), new IOException());
+        play(detail, 1);
+        assertEquals(View.GONE, player.ll_progress.getVisibility());
     }
 
     @Test
